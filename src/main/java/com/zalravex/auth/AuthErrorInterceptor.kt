@@ -1,0 +1,31 @@
+package com.zalravex.auth
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class AuthErrorInterceptor(
+    private val authService: AuthService
+) : Interceptor {
+
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        val response = chain.proceed(originalRequest)
+
+        // 401 and 403 responses are reported, except those from save-userinfo. The response is
+        // returned unchanged either way.
+        if ((response.code == 401 || response.code == 403)
+            && !originalRequest.url.encodedPath.contains("c/save-userinfo")
+        ) {
+            authService.reportAuthError(
+                orginalUrl = originalRequest.url.toString(),
+                errorMessage = "Code: ${response.code}, " +
+                        "Message: ${response.message}"
+            )
+
+        }
+
+        return response
+    }
+
+}

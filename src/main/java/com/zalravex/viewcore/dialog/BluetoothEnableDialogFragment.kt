@@ -1,0 +1,48 @@
+package com.zalravex.viewcore.dialog
+
+import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
+import android.os.Bundle
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+
+import com.zalravex.viewcore.R
+
+/**
+ * Asks the user to turn Bluetooth on. OK turns it on directly, without a system prompt.
+ */
+class BluetoothEnableDialogFragment : DialogFragment() {
+    companion object {
+        const val TAG = "Bluetooth_Dialog"
+        fun newInstance() = BluetoothEnableDialogFragment()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val viewRoot = activity?.layoutInflater?.inflate(R.layout.dialog_enable_bluetooth, null)
+        // Throws if the fragment is not attached to a context.
+        val builder = Dialog(context!!)
+        viewRoot?.let { builder.setContentView(it) }
+        activity?.let {
+            builder.window?.setBackgroundDrawable(ContextCompat.getDrawable(it, R.drawable.rounded_square_white))
+        }
+        val ll_cancel = viewRoot?.findViewById<TextView>(R.id.cannotallow_view)
+        ll_cancel?.setOnClickListener { dismiss() }
+
+        val ll_ok = viewRoot?.findViewById<TextView>(R.id.ok_view)
+        ll_ok?.setOnClickListener {
+            // Dismisses first so the dialog is closed before the adapter state changes.
+            dismiss()
+            enableBluetooth()
+        }
+        builder.show()
+        return builder
+    }
+
+    @Suppress("DEPRECATION")
+    private fun enableBluetooth() {
+        val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+        mBluetoothAdapter.enable()
+    }
+}
