@@ -1,0 +1,94 @@
+package com.zalravex.android
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+import java.time.Duration
+import java.util.Properties
+
+/**
+ * The README's start command: starts one activity of the manifest (by class or intent action, with string
+ * extras) as `./run` wrote it to target/run-request.properties, runs the main looper for a few seconds, prints
+ * the texts on screen and saves a screenshot. Not a test: surefire runs it only when asked by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartLauncher {
+
+    @Test
+    fun start() {
+        ShadowLog.stream = System.out
+        val request = Properties().apply { File("target/run-request.properties").takeIf { it.exists() }?.reader()?.use { load(it) } }
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val target = request.getProperty("target").orEmpty()
+        val intent = when {
+            target.isEmpty() -> context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            target.contains('.') && runCatching { Class.forName(target) }.isSuccess -> Intent(context, Class.forName(target))
+            else -> Intent(target).setPackage(context.packageName)
+        }
+        request.stringPropertyNames().filter { it.startsWith("extra.") }.forEach {
+            intent.putExtra(it.removePrefix("extra."), request.getProperty(it))
+        }
+        val className = intent.component?.className
+            ?: context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: error("no activity for $target")
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(activityClass, intent.setClassName(context, className)).setup().get()
+
+        val seconds = request.getProperty("seconds", "6").toLong()
+        repeat((seconds * 10).toInt()) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
+        println("== activity: $className${if (activity.isFinishing) " (finished)" else ""}")
+        shadowOf(activity).nextStartedActivity?.let { println("== started: $it ${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) } ?: ""}") }
+        val roots = windowRoots().ifEmpty { listOf(activity.window.decorView) }
+        println("== texts on screen:")
+        roots.forEach { printTexts(it) }
+
+        val width = 480
+        val height = 854
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        roots.forEach { root ->
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            root.draw(canvas)
+        }
+        val out = File(request.getProperty("screenshot", "target/screenshot.png")).absoluteFile
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot: $out")
+    }
+
+    private fun windowRoots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(instance) as List<View>).toList()
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) println("  " + view.text.toString().replace("\n", " "))
+        if (view is WebView) println("  [web page] " + shadowOf(view).lastLoadedUrl)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+}

@@ -1,0 +1,20 @@
+package androidx.databinding;
+
+import android.view.View;
+
+/** Maps each data-bound layout of the app to its binding class. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == com.zalravex.adddevice.R.layout.dialog_onboarding_pause) {
+            return new com.zalravex.adddevice.databinding.DialogOnboardingPauseBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.adddevice.R.layout.dialogfragment_troubleshooting) {
+            return new com.zalravex.adddevice.databinding.DialogfragmentTroubleshootingBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.android.R.layout.fragment_webview) {
+            return new com.zalravex.android.databinding.FragmentWebviewBindingImpl(component, view);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the flatcircle view helpers (not served): the view extensions the app calls.
+package io.flatcircle.viewhelper
+
+import android.view.View
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
