@@ -15,6 +15,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.zalravex.android.R.layout.fragment_webview) {
             return new com.zalravex.android.databinding.FragmentWebviewBindingImpl(component, view);
         }
+        if (layoutId == com.zalravex.devicedetails.R.layout.dialog_device_notifications) {
+            return new com.zalravex.devicedetails.databinding.DialogDeviceNotificationsBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.devicedetails.R.layout.dialogfragment_disconnect_location) {
+            return new com.zalravex.devicedetails.databinding.DialogfragmentDisconnectLocationBindingImpl(component, view);
+        }
         return null;
     }
 }

@@ -1,8 +1,21 @@
 package com.zalravex.android
 
+import com.zalravex.android.service.AppConfigService
+import com.zalravex.android.service.IndoorViewPersistService
+import com.zalravex.api.client.CloudClient
+import com.zalravex.auth.AuthService
+import com.zalravex.auth.LocationService
+import com.zalravex.auth.LogOutService
+import com.zalravex.auth.remoteconfig.ChinaRemoteConfig
+import com.zalravex.auth.remoteconfig.RemoteConfig
 import com.zalravex.core.service.AnalyticsService
+import com.zalravex.core.service.UnsecurePrefs
+import com.zalravex.devicemanager.DeviceManager
 import org.kodein.di.Kodein
+import org.kodein.di.direct
 import org.kodein.di.generic.bind
+import org.kodein.di.generic.instance
+import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
 
 /**
@@ -10,4 +23,19 @@ import org.kodein.di.generic.singleton
  */
 val appModule = Kodein.Module("app") {
     bind<AnalyticsService>() with singleton { AnalyticsService() }
+    bind<UnsecurePrefs>() with singleton { UnsecurePrefs(instance()) }
+    bind<AuthService>() with singleton {
+        val kodein = lazy
+        AuthService(instance()) { kodein.direct.instance() }
+    }
+    bind<CloudClient>() with singleton { CloudClient(instance(), instance()) }
+    bind<RemoteConfig>() with singleton { ChinaRemoteConfig() }
+    bind<LocationService>() with singleton { LocationService(instance(), instance(), instance(), instance()) }
+    bind<AppConfigService>() with singleton { AppConfigService(instance()) }
+    bind<DeviceManager>() with singleton { DeviceManager(instance()) }
+    bind<IndoorViewPersistService>() with singleton { IndoorViewPersistService(instance()) }
+    bind<LogOutService>() with singleton {
+        val logOutables = listOf(provider<AuthService>(), provider<IndoorViewPersistService>())
+        LogOutService { logOutables.map { it() } }
+    }
 }

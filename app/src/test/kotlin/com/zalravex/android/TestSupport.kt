@@ -2,13 +2,25 @@ package com.zalravex.android
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 import java.time.Duration
 
 /** An activity of the app's theme to host the fragments and dialogs under test. */
-fun hostActivity(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+fun hostActivity(): AppCompatActivity {
+    forgetEarlierApplication()
+    return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+}
+
+/**
+ * The view-model factory keeps the first Application it was given in a static field; each test
+ * has an Application of its own.
+ */
+fun forgetEarlierApplication() {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+}
 
 fun idle(millis: Long = 0) {
     if (millis == 0L) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

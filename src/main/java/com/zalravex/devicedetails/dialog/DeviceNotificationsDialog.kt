@@ -284,7 +284,7 @@ class DeviceNotificationsDialog : AppCompatDialogFragment(), ProgressFragment,
         )
         deviceNotificationsBinding.tempThreshSeekbar.setNotifyWhileDragging(true)
         deviceNotificationsBinding.tempThreshSeekbar.setOnRangeSeekBarChangeListener { _, minValue, maxValue ->
-            onRangeSeekBarValuesChangedTemp(minValue, maxValue)
+            onRangeSeekBarValuesChangedTemp(minValue as Number, maxValue as Number)
         }
         deviceNotificationsBinding.btnTempDescription.setOnClickListener {
             showDescriptionDialog(
@@ -298,7 +298,7 @@ class DeviceNotificationsDialog : AppCompatDialogFragment(), ProgressFragment,
         deviceNotificationsBinding.humThreshSeekbar.setRangeValues(Sensor.HUM.minValue, Sensor.HUM.maxValue)
         deviceNotificationsBinding.humThreshSeekbar.setNotifyWhileDragging(true)
         deviceNotificationsBinding.humThreshSeekbar.setOnRangeSeekBarChangeListener { _, minValue, maxValue ->
-            onRangeSeekBarValuesChangedHum(minValue, maxValue)
+            onRangeSeekBarValuesChangedHum(minValue as Number, maxValue as Number)
         }
         deviceNotificationsBinding.btnHumDescription.setOnClickListener {
             showDescriptionDialog(R.string.hum_expanded, null, R.string.humid_descript)

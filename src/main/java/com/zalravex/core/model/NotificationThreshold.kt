@@ -56,7 +56,7 @@ data class NotificationThreshold(
             minValue: Double?,
             maxValue: Double?,
             enabled: Boolean
-        ): NotificationThreshold? {
+        ): NotificationThreshold {
             return if (minValue != null && maxValue != null) minMaxVal(
                 sensor,
                 minValue,

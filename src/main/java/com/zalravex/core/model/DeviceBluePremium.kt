@@ -46,6 +46,7 @@ data class DeviceBluePremium(
     override val typeIndex: Int = DeviceType.BluePremium.index,
     override val sku: String? = null,
     override val welcomeHome: WelcomeHomeLocation? = null,
+    override val trackedLocationId: Int? = null,
 ) : Device,
     HasFanSpeed,
     HasInfo,
@@ -100,6 +101,7 @@ data class DeviceBluePremium(
         typeIndex = parcel.readInt(),
         sku = parcel.readString(),
         welcomeHome = if (parcel.readInt() != 0) WelcomeHomeLocation.CREATOR.createFromParcel(parcel) else null,
+        trackedLocationId = parcel.readValue(Int::class.java.classLoader) as Int?,
     )
 
     // 0 means the parcel carries no file descriptors.
@@ -178,6 +180,7 @@ data class DeviceBluePremium(
         } else {
             parcel.writeInt(0)
         }
+        parcel.writeValue(trackedLocationId)
     }
 
     class Creator : Parcelable.Creator<DeviceBluePremium> {

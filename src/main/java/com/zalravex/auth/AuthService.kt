@@ -1,0 +1,52 @@
+package com.zalravex.auth
+
+import com.zalravex.api.client.CloudClient
+import com.zalravex.core.service.UnsecurePrefs
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import timber.log.Timber
+
+/**
+ * The user's session with the cloud.
+ */
+class AuthService(private val prefs: UnsecurePrefs, private val cloud: () -> CloudClient) : LogOutable {
+
+    val token: String?
+        get() = prefs.backend.getString(KEY_TOKEN, null)
+
+    private val loggedIn = MutableStateFlow(token != null)
+
+    fun isUserLoggedIn(): StateFlow<Boolean> = loggedIn
+
+    /** Starts a session with the cloud token of the account. */
+    fun setToken(token: String) {
+        prefs.backend.edit().putString(KEY_TOKEN, token).apply()
+        loggedIn.value = true
+    }
+
+    /** The cloud refused the session's token: the session is over. */
+    fun reportAuthError(orginalUrl: String, errorMessage: String) {
+        Timber.e("Auth error on $orginalUrl: $errorMessage")
+        logOut()
+    }
+
+    fun setFcmToken(token: String) {
+        prefs.backend.edit().putString(KEY_FCM_TOKEN, token).apply()
+    }
+
+    /** Registers this device's push token with the user's account. */
+    suspend fun setPushDevice() {
+        val fcmToken = prefs.backend.getString(KEY_FCM_TOKEN, null) ?: return
+        if (loggedIn.value) cloud().patch("api/user", mapOf("pushToken" to fcmToken))
+    }
+
+    override fun logOut() {
+        prefs.backend.edit().remove(KEY_TOKEN).apply()
+        loggedIn.value = false
+    }
+
+    companion object {
+        private const val KEY_TOKEN = "cloud_token"
+        private const val KEY_FCM_TOKEN = "fcm_token"
+    }
+}
