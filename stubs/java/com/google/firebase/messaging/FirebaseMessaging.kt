@@ -1,0 +1,42 @@
+// Stand-in for Firebase Cloud Messaging (not served): a per-install token kept in SharedPreferences.
+package com.google.firebase.messaging
+
+import android.content.Context
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.util.UUID
+
+class FirebaseMessaging private constructor() {
+
+    /** Set by the created FirebaseMessagingService: the context for the token store and the service for onNewToken. */
+    internal var context: Context? = null
+    internal var service: FirebaseMessagingService? = null
+
+    /** The install's token, made on first request and kept. Fails until a FirebaseMessagingService was created. */
+    val token: Task<String>
+        get() {
+            val prefs = prefs() ?: return Tasks.forException(IllegalStateException("No FirebaseMessagingService created"))
+            return Tasks.forResult(prefs.getString(KEY_TOKEN, null) ?: issueToken())
+        }
+
+    /** Drops the token and issues a new one at once, delivered to the created service's onNewToken. */
+    fun deleteToken(): Task<Void> {
+        if (prefs() == null) return Tasks.forException(IllegalStateException("No FirebaseMessagingService created"))
+        val newToken = issueToken()
+        service?.onNewToken(newToken)
+        return Tasks.forResult(null)
+    }
+
+    private fun prefs() = context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    private fun issueToken(): String =
+        UUID.randomUUID().toString().also { prefs()!!.edit().putString(KEY_TOKEN, it).apply() }
+
+    companion object {
+        private const val PREFS = "firebase_messaging"
+        private const val KEY_TOKEN = "token"
+        private val instance = FirebaseMessaging()
+
+        fun getInstance(): FirebaseMessaging = instance
+    }
+}
