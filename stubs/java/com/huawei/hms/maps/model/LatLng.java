@@ -1,0 +1,12 @@
+// Stand-in for Huawei HMS Map Kit (not served): a plain map that records what the app sets.
+package com.huawei.hms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

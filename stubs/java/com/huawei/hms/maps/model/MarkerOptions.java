@@ -1,0 +1,16 @@
+// Stand-in for Huawei HMS Map Kit (not served): a plain map that records what the app sets.
+package com.huawei.hms.maps.model;
+
+public final class MarkerOptions {
+    private String title;
+    private LatLng position;
+    private BitmapDescriptor icon;
+
+    public MarkerOptions title(String title) { this.title = title; return this; }
+    public MarkerOptions position(LatLng position) { this.position = position; return this; }
+    public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
+
+    public String getTitle() { return title; }
+    public LatLng getPosition() { return position; }
+    public BitmapDescriptor getIcon() { return icon; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Huawei HMS Map Kit (not served): a plain map that records what the app sets.
+package com.huawei.hms.maps.model;
+
+public final class TileOverlayOptions {
+    private UrlTileProvider tileProvider;
+    private float transparency;
+
+    public TileOverlayOptions tileProvider(UrlTileProvider tileProvider) { this.tileProvider = tileProvider; return this; }
+    public TileOverlayOptions transparency(float transparency) { this.transparency = transparency; return this; }
+
+    public UrlTileProvider getTileProvider() { return tileProvider; }
+    public float getTransparency() { return transparency; }
+}
