@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.zalravex.android.service.AppConfigService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +24,9 @@ import java.util.Properties
 
 /**
  * The README's start command: starts one activity of the manifest (by class or intent action, with string
- * extras) as `./run` wrote it to target/run-request.properties, runs the main looper for a few seconds, prints
- * the texts on screen and saves a screenshot. Not a test: surefire runs it only when asked by name.
+ * extras) as `./run` wrote it to target/run-request.properties, with the cloud stand-in started (signed in as
+ * RUN_USER, if given), runs the main looper for a few seconds, prints the texts on screen, saves a screenshot
+ * and prints the cloud's state. Not a test: surefire runs it only when asked by name.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,10 @@ class StartLauncher {
         ShadowLog.stream = System.out
         val request = Properties().apply { File("target/run-request.properties").takeIf { it.exists() }?.reader()?.use { load(it) } }
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val cloud = TestCloud(request.getProperty("user")?.takeIf { it.isNotEmpty() })
+        println("== cloud stand-in at ${cloud.server.baseUrl()}")
+        // the app asked for its region before it pointed at this cloud
+        service<AppConfigService>().fetchRegion()
         val target = request.getProperty("target").orEmpty()
         val intent = when {
             target.isEmpty() -> context.packageManager.getLaunchIntentForPackage(context.packageName)!!
@@ -75,6 +81,8 @@ class StartLauncher {
         val out = File(request.getProperty("screenshot", "target/screenshot.png")).absoluteFile
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: $out")
+        println("== cloud state: " + cloud.server.dump())
+        cloud.stop()
     }
 
     private fun windowRoots(): List<View> {
