@@ -21,6 +21,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.zalravex.devicedetails.R.layout.dialogfragment_disconnect_location) {
             return new com.zalravex.devicedetails.databinding.DialogfragmentDisconnectLocationBindingImpl(component, view);
         }
+        if (layoutId == com.zalravex.devicedetails.R.layout.fragment_create_update_welcome_home) {
+            return new com.zalravex.devicedetails.databinding.FragmentCreateUpdateWelcomeHomeBindingImpl(component, view);
+        }
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalravex.android
 
+import android.location.Geocoder
 import com.zalravex.android.service.AppConfigService
 import com.zalravex.android.service.IndoorViewPersistService
 import com.zalravex.api.client.CloudClient
@@ -38,4 +39,5 @@ val appModule = Kodein.Module("app") {
         val logOutables = listOf(provider<AuthService>(), provider<IndoorViewPersistService>())
         LogOutService { logOutables.map { it() } }
     }
+    bind<Geocoder>() with singleton { Geocoder(instance()) }
 }

@@ -9,6 +9,7 @@ import com.zalravex.core.model.DeviceData
 import com.zalravex.core.model.HasSensorData
 import com.zalravex.core.model.NotificationThreshold
 import com.zalravex.core.model.Sensor
+import com.zalravex.core.model.WelcomeHomeLocation
 import io.flatcircle.coroutinehelper.ApiResult
 import timber.log.Timber
 
@@ -58,5 +59,10 @@ class DeviceManager(private val cloud: CloudClient) {
     /** Assigns the device to a saved location's station, or to none with null. */
     suspend fun setDeviceLocation(device: Device, trackedLocationId: Int?) {
         cloud.patch("api/devices/${device.uid}", mapOf("trackedLocationId" to trackedLocationId))
+    }
+
+    /** Sets the device's welcome home, or removes it with null. */
+    suspend fun setWelcomeHome(device: Device, home: WelcomeHomeLocation?) {
+        cloud.patch("api/devices/${device.uid}", mapOf("welcomeHome" to home))
     }
 }
