@@ -5,6 +5,8 @@ package com.zalravex.cloud;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -14,10 +16,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import javax.imageio.ImageIO;
 
 /**
  * Start it alone with {@code java -cp app/target/test-classes com.zalravex.cloud.CloudServer stubs/cloud/seed.json 8080}
@@ -74,6 +78,10 @@ public final class CloudServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/tiles/")) {
+            tile(ex);
+            return;
+        }
         int code;
         Object body;
         try {
@@ -95,6 +103,21 @@ public final class CloudServer {
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** GET /tiles/z/x/y.png: a heat-map tile, one translucent green PNG (256 x 256) for every tile. */
+    private static void tile(HttpExchange ex) throws IOException {
+        BufferedImage image = new BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB);
+        int[] pixels = new int[256 * 256];
+        Arrays.fill(pixels, 0x8064D8A8);
+        image.setRGB(0, 0, 256, 256, pixels, 0, 256);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 
