@@ -21,6 +21,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.zalravex.devicedetails.R.layout.dialogfragment_disconnect_location) {
             return new com.zalravex.devicedetails.databinding.DialogfragmentDisconnectLocationBindingImpl(component, view);
         }
+        if (layoutId == com.zalravex.adddevice.R.layout.activity_finalize) {
+            return new com.zalravex.adddevice.databinding.ActivityFinalizeBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.adddevice.R.layout.fragment_add_device_instructions) {
+            return new com.zalravex.adddevice.databinding.FragmentAddDeviceInstructionsBindingImpl(component, view);
+        }
         return null;
     }
 }

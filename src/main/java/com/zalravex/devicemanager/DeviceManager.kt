@@ -55,6 +55,19 @@ class DeviceManager(private val cloud: CloudClient) {
         deviceClient(device).setNotificationConfig(thresholds)
     }
 
+    suspend fun setDeviceName(uid: String, name: String) {
+        cloud.patch("api/devices/$uid", mapOf("name" to name))
+    }
+
+    /** False also when the cloud can't be asked, so a caller waiting for the device asks again. */
+    suspend fun isDeviceOnline(uid: String): Boolean =
+        try {
+            cloud.get<DeviceData>("api/devices/$uid").online
+        } catch (e: Exception) {
+            Timber.w(e, "state of $uid not read")
+            false
+        }
+
     /** Assigns the device to a saved location's station, or to none with null. */
     suspend fun setDeviceLocation(device: Device, trackedLocationId: Int?) {
         cloud.patch("api/devices/${device.uid}", mapOf("trackedLocationId" to trackedLocationId))

@@ -31,9 +31,8 @@ class AddDeviceResetDeviceFragment : AddDeviceBaseFragment() {
         }
     }
 
-    override fun getRootView(): ConstraintLayout {
-        return requireView().findViewById(R.id.rootLayout)
-    }
+    override val rootView: ConstraintLayout
+        get() = requireView().findViewById(R.id.rootLayout)
 
     override fun onCreateView(
         inflater: LayoutInflater,
