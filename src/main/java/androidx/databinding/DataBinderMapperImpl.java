@@ -21,6 +21,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.zalravex.devicedetails.R.layout.dialogfragment_disconnect_location) {
             return new com.zalravex.devicedetails.databinding.DialogfragmentDisconnectLocationBindingImpl(component, view);
         }
+        if (layoutId == com.zalravex.login.R.layout.fragment_gigya) {
+            return new com.zalravex.login.databinding.FragmentGigyaBindingImpl(component, view);
+        }
         return null;
     }
 }

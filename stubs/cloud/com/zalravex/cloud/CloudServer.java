@@ -127,6 +127,7 @@ public final class CloudServer {
     private Object auth(String action, Map<String, Object> request) {
         String email = String.valueOf(request.get("email"));
         Map<String, Object> user = find(list(state, "users"), "email", email);
+        if (action.equals("exists")) return Map.of("exists", user != null);
         if (action.equals("register") && user == null) {
             user = new LinkedHashMap<>(Map.of("email", email, "token", UUID.randomUUID().toString(), "tempUnit", "Celsius"));
             user.put("devices", new ArrayList<>());

@@ -5,6 +5,8 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 import com.zalravex.android.service.AppConfigService
+import com.zalravex.auth.AuthService
+import com.zalravex.push.FirebasePushNotificationService
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.androidXModule
@@ -23,6 +25,8 @@ class AirPurifierApplication : Application(), KodeinAware {
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         val appConfigService: AppConfigService by instance()
         appConfigService.fetchRegion()
+        val authService: AuthService by instance()
+        FirebasePushNotificationService().start(authService)
         if (Build.VERSION.SDK_INT >= 26) {
             getSystemService(NotificationManager::class.java).createNotificationChannel(
                 NotificationChannel(getString(R.string.channel_id), getString(R.string.channel_name), NotificationManager.IMPORTANCE_DEFAULT)

@@ -1,9 +1,11 @@
 package com.zalravex.android
 
+import android.app.Application
 import com.zalravex.android.service.AppConfigService
 import com.zalravex.android.service.IndoorViewPersistService
 import com.zalravex.api.client.CloudClient
 import com.zalravex.auth.AuthService
+import com.zalravex.auth.GigyaService
 import com.zalravex.auth.LocationService
 import com.zalravex.auth.LogOutService
 import com.zalravex.auth.remoteconfig.ChinaRemoteConfig
@@ -12,6 +14,7 @@ import com.zalravex.core.service.AnalyticsService
 import com.zalravex.core.service.UnsecurePrefs
 import com.zalravex.devicemanager.DeviceManager
 import org.kodein.di.Kodein
+import org.kodein.di.KodeinAware
 import org.kodein.di.direct
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
@@ -25,8 +28,9 @@ val appModule = Kodein.Module("app") {
     bind<AnalyticsService>() with singleton { AnalyticsService() }
     bind<UnsecurePrefs>() with singleton { UnsecurePrefs(instance()) }
     bind<AuthService>() with singleton {
-        val kodein = lazy
-        AuthService(instance()) { kodein.direct.instance() }
+        // the app's Kodein: a binding's own refuses the loop CloudClient -> AuthService -> CloudClient even when called later
+        val app = instance<Application>() as KodeinAware
+        AuthService(instance(), instance()) { app.kodein.direct.instance() }
     }
     bind<CloudClient>() with singleton { CloudClient(instance(), instance()) }
     bind<RemoteConfig>() with singleton { ChinaRemoteConfig() }
@@ -38,4 +42,5 @@ val appModule = Kodein.Module("app") {
         val logOutables = listOf(provider<AuthService>(), provider<IndoorViewPersistService>())
         LogOutService { logOutables.map { it() } }
     }
+    bind<GigyaService>() with singleton { (instance<Application>() as KodeinAware).let { app -> GigyaService { app.kodein.direct.instance() } } }
 }

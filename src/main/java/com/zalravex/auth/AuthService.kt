@@ -5,11 +5,18 @@ import com.zalravex.core.service.UnsecurePrefs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import timber.log.Timber
+import java.io.IOException
+
+internal data class CloudSession(val token: String)
 
 /**
  * The user's session with the cloud.
  */
-class AuthService(private val prefs: UnsecurePrefs, private val cloud: () -> CloudClient) : LogOutable {
+class AuthService(
+    private val prefs: UnsecurePrefs,
+    private val gigya: GigyaService,
+    private val cloud: () -> CloudClient
+) : LogOutable {
 
     val token: String?
         get() = prefs.backend.getString(KEY_TOKEN, null)
@@ -24,6 +31,15 @@ class AuthService(private val prefs: UnsecurePrefs, private val cloud: () -> Clo
         loggedIn.value = true
     }
 
+    suspend fun doGigyaDataCentersHaveEmailAddress(email: String): Boolean = gigya.hasAccount(email)
+
+    /** Starts the session of an account signed in with Gigya: the cloud's token, then the push device. */
+    suspend fun logIn(email: String, register: Boolean) {
+        val path = if (register) "api/auth/register" else "api/auth/login"
+        setToken(cloud().call<CloudSession>("POST", path, mapOf("email" to email), CloudSession::class.java).token)
+        setPushDevice()
+    }
+
     /** The cloud refused the session's token: the session is over. */
     fun reportAuthError(orginalUrl: String, errorMessage: String) {
         Timber.e("Auth error on $orginalUrl: $errorMessage")
@@ -34,10 +50,14 @@ class AuthService(private val prefs: UnsecurePrefs, private val cloud: () -> Clo
         prefs.backend.edit().putString(KEY_FCM_TOKEN, token).apply()
     }
 
-    /** Registers this device's push token with the user's account. */
+    /** Registers this device's push token with the user's account; a failed call is only logged. */
     suspend fun setPushDevice() {
         val fcmToken = prefs.backend.getString(KEY_FCM_TOKEN, null) ?: return
-        if (loggedIn.value) cloud().patch("api/user", mapOf("pushToken" to fcmToken))
+        try {
+            if (loggedIn.value) cloud().patch("api/user", mapOf("pushToken" to fcmToken))
+        } catch (e: IOException) {
+            Timber.w(e, "push token not registered")
+        }
     }
 
     override fun logOut() {

@@ -20,9 +20,6 @@ class Gigya private constructor() {
     private val accounts = ConcurrentHashMap<String, GigyaAccount>()
     private val usedSocialProviders = ConcurrentHashMap<String, Provider>()
 
-    /** Whether an account is registered for this email. */
-    fun accountExists(email: String): Boolean = accounts.containsKey(email)
-
     /** Creates the account for a new email and signs it in; an email already registered is an error. */
     fun register(email: String, callback: GigyaLoginCallback) {
         if (accounts.containsKey(email)) {
@@ -32,11 +29,11 @@ class Gigya private constructor() {
         }
     }
 
-    /** Signs in the account registered for this email; an unknown email is an error. */
-    fun login(email: String, callback: GigyaLoginCallback) {
-        val account = accounts[email]
-        if (account == null) callback.onError("No account for $email") else callback.onSuccess(account)
-    }
+    /**
+     * Signs in the account for this email. The stand-in holds no account records but the ones made here: the app
+     * looks accounts up with the vendor's cloud first.
+     */
+    fun login(email: String, callback: GigyaLoginCallback) = callback.onSuccess(accountFor(email))
 
     /**
      * Starts a WeChat login for this email: registers the "wechat" provider, which completes the login (registering

@@ -8,20 +8,26 @@ import java.util.UUID
 
 class FirebaseMessaging private constructor() {
 
-    /** Set by the created FirebaseMessagingService: the context for the token store and the service for onNewToken. */
-    internal var context: Context? = null
+    /** Set by the created FirebaseMessagingService: the service for onNewToken. */
     internal var service: FirebaseMessagingService? = null
 
-    /** The install's token, made on first request and kept. Fails until a FirebaseMessagingService was created. */
+    /**
+     * The token store's context: the process's application (real FCM has it from FirebaseApp, set up before
+     * Application.onCreate).
+     */
+    private val context: Context?
+        get() = runCatching { Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context? }.getOrNull()
+
+    /** The install's token, made on first request and kept. Fails without an application. */
     val token: Task<String>
         get() {
-            val prefs = prefs() ?: return Tasks.forException(IllegalStateException("No FirebaseMessagingService created"))
+            val prefs = prefs() ?: return Tasks.forException(IllegalStateException("No application"))
             return Tasks.forResult(prefs.getString(KEY_TOKEN, null) ?: issueToken())
         }
 
     /** Drops the token and issues a new one at once, delivered to the created service's onNewToken. */
     fun deleteToken(): Task<Void> {
-        if (prefs() == null) return Tasks.forException(IllegalStateException("No FirebaseMessagingService created"))
+        if (prefs() == null) return Tasks.forException(IllegalStateException("No application"))
         val newToken = issueToken()
         service?.onNewToken(newToken)
         return Tasks.forResult(null)

@@ -9,7 +9,6 @@ abstract class FirebaseMessagingService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        FirebaseMessaging.getInstance().context = applicationContext
         FirebaseMessaging.getInstance().service = this
     }
 

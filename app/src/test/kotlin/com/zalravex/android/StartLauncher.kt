@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 import java.util.Properties
@@ -55,13 +58,23 @@ class StartLauncher {
             ?: error("no activity for $target")
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(className) as Class<out Activity>
+        if (request.getProperty("offline") == null) {
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
+        }
         val activity = Robolectric.buildActivity(activityClass, intent.setClassName(context, className)).setup().get()
 
-        val seconds = request.getProperty("seconds", "6").toLong()
-        repeat((seconds * 10).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        request.stringPropertyNames().filter { it.startsWith("action.") }.sortedBy { it.substringAfter('.').toInt() }.forEach {
+            val (kind, what) = request.getProperty(it).split('=', limit = 2)
+            val view = activity.findViewById<View>(activity.resources.getIdentifier(what.substringBefore(':'), "id", activity.packageName))
+            println("== $kind $what")
+            if (kind == "type") (view as TextView).text = what.substringAfter(':') else view.performClick()
+            Thread.sleep(500) // the app drops clicks that follow within 500 ms
+            runLooper(1)
         }
+        runLooper(request.getProperty("seconds", "6").toLong())
 
         println("== activity: $className${if (activity.isFinishing) " (finished)" else ""}")
         shadowOf(activity).nextStartedActivity?.let { println("== started: $it ${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) } ?: ""}") }
@@ -83,6 +96,11 @@ class StartLauncher {
         println("== screenshot: $out")
         println("== cloud state: " + cloud.server.dump())
         cloud.stop()
+    }
+
+    private fun runLooper(seconds: Long) = repeat((seconds * 10).toInt()) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun windowRoots(): List<View> {

@@ -29,7 +29,8 @@ class ChooseAuthenticationFragment : BaseFragment<LoginViewModel>(), ProgressFra
 
     private lateinit var binding: FragmentGigyaBinding
     private lateinit var emailValidator: AwesomeValidation
-    override fun getRootView(): ConstraintLayout = binding.rootLayout
+    override val rootView: ConstraintLayout
+        get() = binding.rootLayout
     override var progressBlockerView: ProgressBlockerView? = null
     /**
      * Updates this screen's own controls first, then hands the flag to the ProgressFragment
@@ -91,7 +92,7 @@ class ChooseAuthenticationFragment : BaseFragment<LoginViewModel>(), ProgressFra
         super.onResume()
         // A signed-in user gets no email field, and the button then logs out instead of opening
         // the web view.
-        if (viewModel.isUserAuthenticated()) {
+        if (viewModel.isUserAuthenticated.value) {
             binding.editText.hide()
         } else {
             binding.editText.show()
@@ -102,7 +103,7 @@ class ChooseAuthenticationFragment : BaseFragment<LoginViewModel>(), ProgressFra
                 .filterRapidClicks()
                 .filter { emailValidator.validate() }
                 .subscribeAndLogE {
-                    if (viewModel.isUserAuthenticated()) {
+                    if (viewModel.isUserAuthenticated.value) {
                         viewModel.logoutUser()
                     } else {
                         // Passes the current connectivity guess along, rather than blocking the
@@ -116,7 +117,7 @@ class ChooseAuthenticationFragment : BaseFragment<LoginViewModel>(), ProgressFra
             RxTextView.textChanges(binding.editText).subscribeAndLogE {
                 // Fires on every edit, and once with the current text on subscribe, so the view
                 // model always holds the latest email.
-                viewModel.setEmail(it.toString())
+                viewModel.email = it.toString()
             }
         )
     }

@@ -3,7 +3,7 @@ package com.zalravex.login
 /**
  * Every field is nullable, so any of them may be missing from a response.
  */
-data class LoginResponse(
+internal data class LoginResponse(
     val UID: String?,
     val UIDSignature: String?,
     val apiVersion: Int?,

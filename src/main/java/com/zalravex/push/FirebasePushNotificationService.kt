@@ -18,7 +18,10 @@ import timber.log.Timber
 class FirebasePushNotificationService : FirebaseMessagingService(),
                                         CoroutineScope by DefaultCoroutineScope() {
 
-    private var _authService: AuthService? = null
+    companion object {
+        // Shared: start() runs on the Application's instance, onNewToken on the one the system creates.
+        private var _authService: AuthService? = null
+    }
 
     /**
      * Keeps the auth service for onNewToken. Tokens that arrive before this call are only logged.

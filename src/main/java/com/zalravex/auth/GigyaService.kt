@@ -1,0 +1,30 @@
+package com.zalravex.auth
+
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.GigyaAccount
+import com.gigya.android.sdk.GigyaLoginCallback
+import com.zalravex.api.client.CloudClient
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+internal data class AccountLookup(val exists: Boolean)
+
+/**
+ * The user's accounts: the look-up asks the vendor's cloud, which holds them; the sign-in goes through Gigya.
+ */
+class GigyaService(private val cloud: () -> CloudClient) {
+
+    suspend fun hasAccount(email: String): Boolean =
+        cloud().call<AccountLookup>("POST", "api/auth/exists", mapOf("email" to email), AccountLookup::class.java).exists
+
+    /** Signs the email in with Gigya, registering a new account when [register]; throws IOException on an error. */
+    suspend fun signIn(email: String, register: Boolean): GigyaAccount = suspendCoroutine { continuation ->
+        val callback = object : GigyaLoginCallback {
+            override fun onSuccess(account: GigyaAccount) = continuation.resume(account)
+            override fun onError(message: String) = continuation.resumeWithException(IOException(message))
+        }
+        if (register) Gigya.getInstance().register(email, callback) else Gigya.getInstance().login(email, callback)
+    }
+}
