@@ -27,6 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.zalravex.adddevice.R.layout.fragment_add_device_instructions) {
             return new com.zalravex.adddevice.databinding.FragmentAddDeviceInstructionsBindingImpl(component, view);
         }
+        if (layoutId == com.zalravex.login.R.layout.fragment_gigya) {
+            return new com.zalravex.login.databinding.FragmentGigyaBindingImpl(component, view);
+        }
         return null;
     }
 }
