@@ -21,8 +21,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.zalravex.devicedetails.R.layout.dialogfragment_disconnect_location) {
             return new com.zalravex.devicedetails.databinding.DialogfragmentDisconnectLocationBindingImpl(component, view);
         }
+<<<<<<< HEAD
         if (layoutId == com.zalravex.devicedetails.R.layout.fragment_create_update_welcome_home) {
             return new com.zalravex.devicedetails.databinding.FragmentCreateUpdateWelcomeHomeBindingImpl(component, view);
+=======
+        if (layoutId == com.zalravex.adddevice.R.layout.activity_finalize) {
+            return new com.zalravex.adddevice.databinding.ActivityFinalizeBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.adddevice.R.layout.fragment_add_device_instructions) {
+            return new com.zalravex.adddevice.databinding.FragmentAddDeviceInstructionsBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.login.R.layout.fragment_gigya) {
+            return new com.zalravex.login.databinding.FragmentGigyaBindingImpl(component, view);
+>>>>>>> main
         }
         return null;
     }

@@ -24,9 +24,12 @@ class AwesomeValidation(style: ValidationStyle) {
     fun addValidation(field: EditText, regex: String, errorMessage: String) =
         addValidation(field, Pattern.compile(regex), errorMessage)
 
-    /** True when every rule matches its field's whole text; failing fields get red text, the others their own colour. */
+    /**
+     * True when every rule of a field on screen matches its whole text (a hidden field can't be filled in, so it
+     * is not checked); failing fields get red text, the others their own colour.
+     */
     fun validate(): Boolean {
-        val failing = rules.filterNot { it.pattern.matcher(it.field.text).matches() }.map { it.field }.toSet()
+        val failing = rules.filter { it.field.isShown && !it.pattern.matcher(it.field.text).matches() }.map { it.field }.toSet()
         originalColors.forEach { (field, colors) ->
             if (field in failing) field.setTextColor(Color.RED) else field.setTextColor(colors)
         }
