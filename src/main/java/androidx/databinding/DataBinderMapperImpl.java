@@ -21,6 +21,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.zalravex.devicedetails.R.layout.dialogfragment_disconnect_location) {
             return new com.zalravex.devicedetails.databinding.DialogfragmentDisconnectLocationBindingImpl(component, view);
         }
+        if (layoutId == com.zalravex.android.R.layout.fragment_outdoor_location) {
+            return new com.zalravex.android.databinding.FragmentOutdoorLocationBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.android.R.layout.fragment_outdoor_location_collapsed) {
+            return new com.zalravex.android.databinding.FragmentOutdoorLocationCollapsedBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.android.R.layout.fragment_outdoor_add_location) {
+            return new com.zalravex.android.databinding.FragmentOutdoorAddLocationBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.android.R.layout.fragment_outdoor_add_location_collapsed) {
+            return new com.zalravex.android.databinding.FragmentOutdoorAddLocationCollapsedBindingImpl(component, view);
+        }
         return null;
     }
 }

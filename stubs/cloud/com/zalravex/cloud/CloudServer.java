@@ -13,6 +13,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -106,7 +107,7 @@ public final class CloudServer {
         String what = p[1];
         if (what.equals("region")) return Map.of("region", state.get("region"));
         if (what.equals("auth")) return auth(p.length > 2 ? p[2] : "", map(request));
-        if (what.equals("demo")) return outdoor(method, p, 2, query);
+        if (what.equals("demo")) return outdoor(method, p, 3, query);
         Map<String, Object> user = user(ex.getRequestHeaders().getFirst("Authorization"));
         switch (what) {
             case "user":
@@ -120,7 +121,7 @@ public final class CloudServer {
             case "locations":
                 return locations(method, p, user, request);
             default:
-                return outdoor(method, p, 1, query);
+                return outdoor(method, p, 2, query);
         }
     }
 
@@ -221,7 +222,7 @@ public final class CloudServer {
             case "history": {
                 Map<String, Object> station = find(stations, "stationId", query.get("stationId"));
                 if (station == null) throw new Reply(404, Map.of("error", "no station " + query.get("stationId")));
-                return station.getOrDefault("history", List.of());
+                return history(station, query.containsKey("since") ? Long.parseLong(query.get("since")) : Long.MIN_VALUE);
             }
             case "places": {
                 String q = query.getOrDefault("q", "").toLowerCase();
@@ -234,6 +235,34 @@ public final class CloudServer {
             default:
                 throw new Reply(404, Map.of("error", "not found"));
         }
+    }
+
+    /**
+     * The station's hourly readings from a time on (seconds since 1970), in the BreezoMeter form:
+     * seeded as "history": {"from", "pollutants": [names], "hourly": [[values in that order], ...]}.
+     */
+    private static List<Object> history(Map<String, Object> station, long since) {
+        Map<String, Object> history = map(station.get("history"));
+        List<Object> names = list(history, "pollutants");
+        List<Object> hourly = list(history, "hourly");
+        Instant from = Instant.parse(String.valueOf(history.get("from")));
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < hourly.size(); i++) {
+            Instant at = from.plusSeconds(3600L * i);
+            if (at.getEpochSecond() < since) continue;
+            Map<String, Object> pollutants = new LinkedHashMap<>();
+            List<?> values = (List<?>) hourly.get(i);
+            for (int k = 0; k < names.size(); k++) pollutants.put(String.valueOf(names.get(k)), Map.of("concentration", values.get(k)));
+            Map<String, Object> reading = new LinkedHashMap<>();
+            reading.put("stationId", station.get("stationId"));
+            reading.put("datetime", at.toString());
+            reading.put("country_name", station.get("country"));
+            reading.put("lat", station.get("lat"));
+            reading.put("lon", station.get("lon"));
+            reading.put("pollutants", pollutants);
+            out.add(reading);
+        }
+        return out;
     }
 
     private static Map<String, String> query(String raw) {

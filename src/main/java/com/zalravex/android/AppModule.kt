@@ -1,8 +1,12 @@
 package com.zalravex.android
 
+import android.app.Application
+import android.content.Context
+import androidx.room.Room
 import com.zalravex.android.service.AppConfigService
 import com.zalravex.android.service.IndoorViewPersistService
 import com.zalravex.api.client.CloudClient
+import com.zalravex.api.client.OutdoorClientFactory
 import com.zalravex.auth.AuthService
 import com.zalravex.auth.LocationService
 import com.zalravex.auth.LogOutService
@@ -10,8 +14,12 @@ import com.zalravex.auth.remoteconfig.ChinaRemoteConfig
 import com.zalravex.auth.remoteconfig.RemoteConfig
 import com.zalravex.core.service.AnalyticsService
 import com.zalravex.core.service.UnsecurePrefs
+import com.zalravex.core.util.LocationPermissionTracker
+import com.zalravex.database.AppDatabase
 import com.zalravex.devicemanager.DeviceManager
+import com.zalravex.outdoor.service.OutdoorService
 import org.kodein.di.Kodein
+import org.kodein.di.KodeinAware
 import org.kodein.di.direct
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
@@ -25,7 +33,8 @@ val appModule = Kodein.Module("app") {
     bind<AnalyticsService>() with singleton { AnalyticsService() }
     bind<UnsecurePrefs>() with singleton { UnsecurePrefs(instance()) }
     bind<AuthService>() with singleton {
-        val kodein = lazy
+        // the app's container: one taken in this binding would see CloudClient -> AuthService as a loop
+        val kodein = (instance<Application>() as KodeinAware).kodein
         AuthService(instance()) { kodein.direct.instance() }
     }
     bind<CloudClient>() with singleton { CloudClient(instance(), instance()) }
@@ -35,7 +44,11 @@ val appModule = Kodein.Module("app") {
     bind<DeviceManager>() with singleton { DeviceManager(instance()) }
     bind<IndoorViewPersistService>() with singleton { IndoorViewPersistService(instance()) }
     bind<LogOutService>() with singleton {
-        val logOutables = listOf(provider<AuthService>(), provider<IndoorViewPersistService>())
+        val logOutables = listOf(provider<AuthService>(), provider<IndoorViewPersistService>(), provider<OutdoorClientFactory>())
         LogOutService { logOutables.map { it() } }
     }
+    bind<LocationPermissionTracker>() with singleton { LocationPermissionTracker(instance()) }
+    bind<OutdoorClientFactory>() with singleton { OutdoorClientFactory(instance<Context>().resources, instance()) }
+    bind<AppDatabase>() with singleton { Room.databaseBuilder(instance<Context>(), AppDatabase::class.java, "zalravex.db").build() }
+    bind<OutdoorService>() with singleton { OutdoorService(instance(), instance(), instance(), instance()) }
 }

@@ -9,7 +9,7 @@ import timber.log.Timber
 /**
  * The user's session with the cloud.
  */
-class AuthService(private val prefs: UnsecurePrefs, private val cloud: () -> CloudClient) : LogOutable {
+class AuthService(private val prefs: UnsecurePrefs, val cloud: () -> CloudClient) : LogOutable {
 
     val token: String?
         get() = prefs.backend.getString(KEY_TOKEN, null)

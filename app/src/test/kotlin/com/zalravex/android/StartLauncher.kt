@@ -1,9 +1,12 @@
 package com.zalravex.android
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -47,7 +50,16 @@ class StartLauncher {
             target.contains('.') && runCatching { Class.forName(target) }.isSuccess -> Intent(context, Class.forName(target))
             else -> Intent(target).setPackage(context.packageName)
         }
-        request.stringPropertyNames().filter { it.startsWith("extra.") }.forEach {
+        // location=lat,lon: the phone's position, with the location permission granted
+        val location = request.getProperty("extra.location")?.split(',')?.let { (lat, lon) ->
+            shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat.toDouble()
+                longitude = lon.toDouble()
+                time = System.currentTimeMillis()
+            }.also { shadowOf(context.getSystemService(LocationManager::class.java)).setLastKnownLocation(it.provider, it) }
+        }
+        request.stringPropertyNames().filter { it.startsWith("extra.") && it != "extra.location" }.forEach {
             intent.putExtra(it.removePrefix("extra."), request.getProperty(it))
         }
         val className = intent.component?.className
@@ -56,10 +68,12 @@ class StartLauncher {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(className) as Class<out Activity>
         val activity = Robolectric.buildActivity(activityClass, intent.setClassName(context, className)).setup().get()
+        // a fix arrives for the pages that listen for one
+        location?.let { shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(it) }
 
         val seconds = request.getProperty("seconds", "6").toLong()
         repeat((seconds * 10).toInt()) {
-            Thread.sleep(20)
+            Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
 

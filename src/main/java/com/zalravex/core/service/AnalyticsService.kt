@@ -12,6 +12,8 @@ class AnalyticsService {
         Timber.tag(TAG).i(event.name)
     }
 
+    fun event(event: AmplitudeEvent) = amplitudeLog(event)
+
     companion object {
         const val TAG = "Analytics"
     }

@@ -53,8 +53,8 @@ data class TrackedLocationDataEntity(
             stationId = trackedLocationEntity.stationId,
             datetime = datetime,
             country = trackedLocationEntity.country,
-            latitude = trackedLocationEntity.latitude,
-            longitude = trackedLocationEntity.longitude,
+            lat = trackedLocationEntity.latitude,
+            lon = trackedLocationEntity.longitude,
             pollutants = this.toPollutants(),
         )
     }
@@ -64,8 +64,8 @@ data class TrackedLocationDataEntity(
             stationId = trackedLocation.stationId,
             datetime = datetime,
             country = trackedLocation.country,
-            latitude = trackedLocation.lat,
-            longitude = trackedLocation.lon,
+            lat = trackedLocation.lat,
+            lon = trackedLocation.lon,
             pollutants = this.toPollutants(),
         )
     }

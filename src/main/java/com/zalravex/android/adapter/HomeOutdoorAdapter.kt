@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.zalravex.android.fragment.OutdoorAddLocationFragment
-import com.zalravex.android.fragment.OutdoorLocationFragment
+import com.zalravex.android.fragment.BaseOutdoorLocationFragment
 import com.zalravex.core.model.TrackedLocation
 import timber.log.Timber
 
@@ -45,7 +45,7 @@ class HomeOutdoorAdapter(
         // Logged out: the single page always shows the current location, whatever position is
         // asked for.
         if (!isUserLoggedIn)
-            return OutdoorLocationFragment.newInstance(
+            return BaseOutdoorLocationFragment.newInstance(
                 0,
                 true,
                 null,
@@ -62,7 +62,7 @@ class HomeOutdoorAdapter(
                     "getItem: position = $position, useCurrentLocation = ${position == 0}, " +
                             "userLocations.size = ${userLocations.size}, location = $location"
                 )
-                OutdoorLocationFragment.newInstance(
+                BaseOutdoorLocationFragment.newInstance(
                     position,
                     position == 0,
                     location,

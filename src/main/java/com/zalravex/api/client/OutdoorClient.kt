@@ -1,0 +1,23 @@
+package com.zalravex.api.client
+
+import android.content.res.Resources
+import com.zalravex.android.R
+import com.zalravex.auth.AuthService
+import com.zalravex.core.model.BreezoMeterTrackedLocationData
+import com.zalravex.core.model.TrackedLocation
+
+/**
+ * The cloud's outdoor calls: the fake client uses the demo ones, which need no account, the user
+ * client the user's own. Readings come in the BreezoMeter form.
+ */
+class OutdoorClient(resources: Resources, authService: AuthService, val isFake: Boolean) {
+    private val cloud = authService.cloud()
+    private val path = resources.getString(if (isFake) R.string.outdoor_demo_api_path else R.string.outdoor_api_path)
+
+    /** The air-quality station nearest to the point. */
+    suspend fun nearestStation(lat: Double, lon: Double): TrackedLocation = cloud.get("${path}nearest?lat=$lat&lon=$lon")
+
+    /** The station's readings from the given time on (seconds), all of them without one. */
+    suspend fun history(stationId: Int, since: Long?): List<BreezoMeterTrackedLocationData> =
+        cloud.getList("${path}history?stationId=$stationId" + (since?.let { "&since=$it" } ?: ""))
+}
