@@ -35,6 +35,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.zalravex.login.databinding.FragmentGigyaBindingImpl(component, view);
 >>>>>>> main
         }
+        if (layoutId == com.zalravex.android.R.layout.fragment_outdoor_location) {
+            return new com.zalravex.android.databinding.FragmentOutdoorLocationBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.android.R.layout.fragment_outdoor_location_collapsed) {
+            return new com.zalravex.android.databinding.FragmentOutdoorLocationCollapsedBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.android.R.layout.fragment_outdoor_add_location) {
+            return new com.zalravex.android.databinding.FragmentOutdoorAddLocationBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.android.R.layout.fragment_outdoor_add_location_collapsed) {
+            return new com.zalravex.android.databinding.FragmentOutdoorAddLocationCollapsedBindingImpl(component, view);
+        }
         return null;
     }
 }

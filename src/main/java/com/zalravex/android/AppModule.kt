@@ -1,10 +1,13 @@
 package com.zalravex.android
 
 import android.app.Application
+import android.content.Context
+import androidx.room.Room
 import android.location.Geocoder
 import com.zalravex.android.service.AppConfigService
 import com.zalravex.android.service.IndoorViewPersistService
 import com.zalravex.api.client.CloudClient
+import com.zalravex.api.client.OutdoorClientFactory
 import com.zalravex.auth.AuthService
 import com.zalravex.auth.GigyaService
 import com.zalravex.auth.LocationService
@@ -13,7 +16,10 @@ import com.zalravex.auth.remoteconfig.ChinaRemoteConfig
 import com.zalravex.auth.remoteconfig.RemoteConfig
 import com.zalravex.core.service.AnalyticsService
 import com.zalravex.core.service.UnsecurePrefs
+import com.zalravex.core.util.LocationPermissionTracker
+import com.zalravex.database.AppDatabase
 import com.zalravex.devicemanager.DeviceManager
+import com.zalravex.outdoor.service.OutdoorService
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.direct
@@ -40,9 +46,13 @@ val appModule = Kodein.Module("app") {
     bind<DeviceManager>() with singleton { DeviceManager(instance()) }
     bind<IndoorViewPersistService>() with singleton { IndoorViewPersistService(instance()) }
     bind<LogOutService>() with singleton {
-        val logOutables = listOf(provider<AuthService>(), provider<IndoorViewPersistService>())
+        val logOutables = listOf(provider<AuthService>(), provider<IndoorViewPersistService>(), provider<OutdoorClientFactory>())
         LogOutService { logOutables.map { it() } }
     }
     bind<GigyaService>() with singleton { (instance<Application>() as KodeinAware).let { app -> GigyaService { app.kodein.direct.instance() } } }
+    bind<LocationPermissionTracker>() with singleton { LocationPermissionTracker(instance()) }
+    bind<OutdoorClientFactory>() with singleton { OutdoorClientFactory(instance<Context>().resources, instance()) }
+    bind<AppDatabase>() with singleton { Room.databaseBuilder(instance<Context>(), AppDatabase::class.java, "zalravex.db").build() }
+    bind<OutdoorService>() with singleton { OutdoorService(instance(), instance(), instance(), instance()) }
     bind<Geocoder>() with singleton { Geocoder(instance()) }
 }

@@ -15,7 +15,7 @@ internal data class CloudSession(val token: String)
 class AuthService(
     private val prefs: UnsecurePrefs,
     private val gigya: GigyaService,
-    private val cloud: () -> CloudClient
+    val cloud: () -> CloudClient
 ) : LogOutable {
 
     val token: String?
