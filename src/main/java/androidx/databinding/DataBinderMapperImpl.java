@@ -21,10 +21,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == com.zalravex.devicedetails.R.layout.dialogfragment_disconnect_location) {
             return new com.zalravex.devicedetails.databinding.DialogfragmentDisconnectLocationBindingImpl(component, view);
         }
-<<<<<<< HEAD
-        if (layoutId == com.zalravex.devicedetails.R.layout.fragment_create_update_welcome_home) {
-            return new com.zalravex.devicedetails.databinding.FragmentCreateUpdateWelcomeHomeBindingImpl(component, view);
-=======
         if (layoutId == com.zalravex.adddevice.R.layout.activity_finalize) {
             return new com.zalravex.adddevice.databinding.ActivityFinalizeBindingImpl(component, view);
         }
@@ -33,7 +29,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == com.zalravex.login.R.layout.fragment_gigya) {
             return new com.zalravex.login.databinding.FragmentGigyaBindingImpl(component, view);
->>>>>>> main
         }
         if (layoutId == com.zalravex.android.R.layout.fragment_outdoor_location) {
             return new com.zalravex.android.databinding.FragmentOutdoorLocationBindingImpl(component, view);
@@ -46,6 +41,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == com.zalravex.android.R.layout.fragment_outdoor_add_location_collapsed) {
             return new com.zalravex.android.databinding.FragmentOutdoorAddLocationCollapsedBindingImpl(component, view);
+        }
+        if (layoutId == com.zalravex.devicedetails.R.layout.fragment_create_update_welcome_home) {
+            return new com.zalravex.devicedetails.databinding.FragmentCreateUpdateWelcomeHomeBindingImpl(component, view);
         }
         return null;
     }

@@ -30,13 +30,15 @@ class SearchActivityTest {
     private fun RecyclerView.texts() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.title)?.text ?: getChildAt(it).findViewById<TextView>(R.id.textView).text }.map { it.toString() }
 
     @Test
-    fun aTypedQueryFindsPlacesAndTheTappedOneIsTheResult() {
+    fun placesAndSavedLocationsAreFoundAndTheTappedOneIsTheResult() {
         forgetEarlierApplication()
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        val intent = Intent(app, SearchActivity::class.java).putExtra(SearchActivity.KEY_ASSIGNED_DEVICE_LOCATION, 1002)
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
         val results = activity.findViewById<RecyclerView>(R.id.results)
-        activity.findViewById<EditText>(R.id.search_field).setText("shanghai t")
+        waitUntil { results.texts() == listOf("Saved locations", "Chaoyang Park", "Jing'an Temple") }
+        activity.findViewById<EditText>(R.id.search_field).setText("shanghai")
         idle(300)
-        waitUntil { results.texts() == listOf("Shanghai Tower") }
+        waitUntil { results.texts() == listOf("Shanghai Tower", "Saved locations", "Jing'an Temple") }
         activity.findViewById<EditText>(R.id.search_field).setText("nowhere")
         idle(300)
         waitUntil { results.texts() == listOf("Nothing found") }

@@ -5,6 +5,8 @@ import com.zalravex.android.R
 import com.zalravex.auth.AuthService
 import com.zalravex.core.model.BreezoMeterTrackedLocationData
 import com.zalravex.core.model.TrackedLocation
+import com.zalravex.outdoor.ui.viewmodels.CustomPlace
+import java.net.URLEncoder
 
 /**
  * The cloud's outdoor calls: the fake client uses the demo ones, which need no account, the user
@@ -20,4 +22,7 @@ class OutdoorClient(resources: Resources, authService: AuthService, val isFake: 
     /** The station's readings from the given time on (seconds), all of them without one. */
     suspend fun history(stationId: Int, since: Long?): List<BreezoMeterTrackedLocationData> =
         cloud.getList("${path}history?stationId=$stationId" + (since?.let { "&since=$it" } ?: ""))
+
+    /** The places whose name holds the query. */
+    suspend fun searchPlaces(query: String): List<CustomPlace> = cloud.getList("${path}places?q=${URLEncoder.encode(query, "UTF-8")}")
 }

@@ -70,4 +70,14 @@ class OutdoorService(
         database.trackedLocationDataDao().getLiveTrackedLocationData(location.stationId).map { rows ->
             rows.map { it.toTrackedLocationData(location) }
         }
+
+    /** The station nearest to the point and its newest reading (null without any), fetched into the store. */
+    suspend fun airQualityAt(lat: Double, lon: Double): Pair<TrackedLocation, TrackedLocationData?> {
+        val station = clientFactory.getClient().nearestStation(lat, lon)
+        refresh(station)
+        val dao = database.trackedLocationDataDao()
+        val hasData = withContext(Dispatchers.IO) { dao.countTrackedLocationData(station.stationId) > 0 }
+        val newest = if (hasData) dao.latestTrackedLocationData(station.stationId) else null
+        return station to newest?.toTrackedLocationData(station)
+    }
 }

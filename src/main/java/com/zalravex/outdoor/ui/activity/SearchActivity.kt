@@ -42,7 +42,8 @@ class SearchActivity : BaseActivity<SearchViewModel>() {
         viewModel.results.observe(this) { adapter.items = it }
         val field = findViewById<EditText>(R.id.search_field)
         field.doAfterTextChanged { viewModel.search(it.toString()) }
-        viewModel.search(field.text.toString())
+        viewModel.savedLocations.observe(this) { viewModel.search(field.text.toString()) }
+        viewModel.refreshSavedLocations()
     }
 
     companion object {

@@ -167,7 +167,7 @@ class HwMapActivity: MapActivity(), OnMapReadyCallback {
             ): URL {
                 // Example: zoom 5, x 3, y 7 gives "<base>/5/3/7.png?key=<key>".
                 val s = String.format(
-                    "${baseContext.resources.getString(R.string.base_url_breezo_tile)
+                    "$cloudBaseUrl${baseContext.resources.getString(R.string.base_url_breezo_tile)
                     }/$zoom/$x/$y.png?key=${baseContext.resources.getString(R.string.breezometer_key)}"
                     , zoom, x, y)
 
