@@ -37,10 +37,8 @@ class HwMapActivityTest {
     @After
     fun stop() = cloud.stop()
 
-    private fun start(vararg extras: Pair<String, String>): HwMapActivity {
+    private fun start(intent: Intent = Actions.openMapIntent(app)): HwMapActivity {
         forgetEarlierApplication()
-        val intent = Intent().setClassName(app, Actions.MAP_ACTIVITY)
-        extras.forEach { (key, value) -> intent.putExtra(key, value) }
         return Robolectric.buildActivity(HwMapActivity::class.java, intent).setup().get()
     }
 
@@ -55,7 +53,7 @@ class HwMapActivityTest {
 
     @Test
     fun savedLocationsCameraMovesMarkerTapAndSearch() {
-        val activity = start(Actions.EXTRA_LOCATION_STATION_ID to "1002")
+        val activity = start(Actions.openMapIntent(app, locationStationId = 1002))
         waitUntil { activity.map.markers.size == 2 }
         idle(500)
         waitUntil { activity.text(R.id.location_name) == "Beijing" }
