@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.zalravex.core.model.Device
 import com.zalravex.viewcore.viewmodel.BaseViewModel
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -20,8 +21,11 @@ class DeviceDetailsViewModel(application: Application) : BaseViewModel(applicati
         liveDevice.value = deviceManager.getDevice(uid)
     }
 
-    /** Assigns the device to trackedLocationId's station; null disconnects it from its location. */
-    fun disconnectLocationFromDevice(device: Device, trackedLocationId: Int?) = launch {
+    /**
+     * Assigns the device to trackedLocationId's station; null disconnects it from its location. The
+     * change is sent even when the screen that asked for it closes at once.
+     */
+    fun disconnectLocationFromDevice(device: Device, trackedLocationId: Int?) = launch(NonCancellable) {
         try {
             deviceManager.setDeviceLocation(device, trackedLocationId)
             liveDevice.value = deviceManager.getDevice(device.uid)
