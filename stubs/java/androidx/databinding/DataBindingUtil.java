@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /** Inflates a layout and hands the view to the binding that the project's DataBinderMapperImpl names for it. */
 public class DataBindingUtil {
     private static DataBinderMapper mapper;
-    private static DataBindingComponent defaultComponent = null;
+    private static final DataBindingComponent defaultComponent = null;
 
     private static DataBinderMapper mapper() {
         if (mapper == null) {
@@ -24,10 +24,6 @@ public class DataBindingUtil {
 
     public static DataBindingComponent getDefaultComponent() {
         return defaultComponent;
-    }
-
-    public static void setDefaultComponent(DataBindingComponent component) {
-        defaultComponent = component;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {

@@ -63,10 +63,6 @@ public abstract class ViewDataBinding implements Observable {
         BINDINGS.put(view, this);
     }
 
-    protected void setRootTag(View[] views) {
-        for (View v : views) setRootTag(v);
-    }
-
     public abstract void invalidateAll();
 
     public abstract boolean hasPendingBindings();
@@ -132,10 +128,6 @@ public abstract class ViewDataBinding implements Observable {
 
     public void executePendingBindings() {
         if (hasPendingBindings()) executeBindings();
-    }
-
-    public void unbind() {
-        for (int i = 0; i < mLiveData.length; i++) updateLiveDataRegistration(i, null);
     }
 
     @Override

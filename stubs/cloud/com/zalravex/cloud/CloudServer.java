@@ -178,13 +178,8 @@ public final class CloudServer {
     }
 
     private Object devices(String method, String[] p, Map<String, Object> user, Object request) {
-        List<Object> devices = list(user, "devices");
-        if (p.length == 2) {
-            devices.forEach(d -> poll(map(d)));
-            return devices;
-        }
-        Map<String, Object> device = find(devices, "uid", p[2]);
-        if (device == null) throw new Reply(404, Map.of("error", "no device " + p[2]));
+        Map<String, Object> device = p.length > 2 ? find(list(user, "devices"), "uid", p[2]) : null;
+        if (device == null) throw new Reply(404, Map.of("error", "no device " + String.join("/", p)));
         if (p.length == 4 && p[3].equals("notifications")) {
             if (method.equals("PUT")) device.put("notifications", request);
             Object config = device.get("notifications");

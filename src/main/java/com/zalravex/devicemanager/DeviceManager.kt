@@ -20,8 +20,6 @@ internal data class UserData(val email: String? = null, val tempUnit: String? = 
  */
 class DeviceManager(private val cloud: CloudClient) {
 
-    suspend fun getDevices(): List<DeviceBluePremium> = cloud.getList<DeviceData>("api/devices").map { it.toDevice() }
-
     suspend fun getDevice(uid: String): DeviceBluePremium = cloud.get<DeviceData>("api/devices/$uid").toDevice()
 
     /** "Celsius" or "Fahrenheit", or null when the user has not chosen. */

@@ -33,7 +33,7 @@ class AuthErrorInterceptorTest {
     @Test
     fun aRefusedDeviceCallIsReportedAndEndsTheSession() {
         authService.setToken("stale-token")
-        assertTrue(refused { service<DeviceManager>().getDevices() })
+        assertTrue(refused { service<DeviceManager>().getDevice("bp-living") })
         assertFalse(authService.isUserLoggedIn().value)
     }
 
