@@ -14,24 +14,17 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * Base of the generated-style bindings: maps views by id and by "binding_N" tag, observes the LiveData that
  * executeBindings registers against the lifecycle owner and runs executeBindings again when one changes.
  */
-public abstract class ViewDataBinding implements Observable {
-    private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
+public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
 
     private final View mRoot;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final LiveData<?>[] mLiveData;
     private final Observer<?>[] mObservers;
-    private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
     private boolean mRebindWhenStarted;
@@ -55,12 +48,8 @@ public abstract class ViewDataBinding implements Observable {
         return mRoot;
     }
 
-    static ViewDataBinding getBinding(View root) {
-        return BINDINGS.get(root);
-    }
-
+    /** Nothing here looks a binding up from its view, so the tag is not kept. */
     protected void setRootTag(View view) {
-        BINDINGS.put(view, this);
     }
 
     public abstract void invalidateAll();
@@ -73,6 +62,7 @@ public abstract class ViewDataBinding implements Observable {
 
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
+    /** Kotlin's {@code binding.lifecycleOwner = owner} needs this getter beside the setter. */
     public LifecycleOwner getLifecycleOwner() {
         return mLifecycleOwner;
     }
@@ -130,18 +120,8 @@ public abstract class ViewDataBinding implements Observable {
         if (hasPendingBindings()) executeBindings();
     }
 
-    @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.add(callback);
-    }
-
-    @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.remove(callback);
-    }
-
+    /** Nothing registers property callbacks on a binding here, so there is no one to tell. */
     public void notifyPropertyChanged(int fieldId) {
-        for (OnPropertyChangedCallback c : new ArrayList<>(mCallbacks)) c.onPropertyChanged(this, fieldId);
     }
 
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
@@ -177,9 +157,4 @@ public abstract class ViewDataBinding implements Observable {
     }
 
     public static boolean safeUnbox(Boolean boxed) { return boxed != null && boxed; }
-    public static int safeUnbox(Integer boxed) { return boxed == null ? 0 : boxed; }
-    public static long safeUnbox(Long boxed) { return boxed == null ? 0L : boxed; }
-    public static float safeUnbox(Float boxed) { return boxed == null ? 0f : boxed; }
-    public static double safeUnbox(Double boxed) { return boxed == null ? 0d : boxed; }
-    public static char safeUnbox(Character boxed) { return boxed == null ? '\u0000' : boxed; }
 }

@@ -2,33 +2,30 @@
 // com.sun.net.httpserver, its state in memory, seeded from a JSON file, storing what the app sends.
 package com.zalravex.cloud;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import javax.imageio.ImageIO;
 
 /**
- * Start it alone with {@code java -cp app/target/test-classes com.zalravex.cloud.CloudServer stubs/cloud/seed.json 8080}
- * (after {@code mvn test-compile}). Every /api call but region and auth needs "Authorization: Bearer TOKEN" of a user.
+ * ./run and the tests start it. Every /api call but region and auth needs "Authorization: Bearer TOKEN" of a user.
+ * JSON goes through Moshi's Object adapter: objects are maps, arrays lists, and every number a Double.
  */
 public final class CloudServer {
+    private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
     private final Map<String, Object> state;
     private final HttpServer http;
 
@@ -41,13 +38,7 @@ public final class CloudServer {
 
     @SuppressWarnings("unchecked")
     public static CloudServer start(String seedJson, int port) throws IOException {
-        return new CloudServer((Map<String, Object>) Json.parse(seedJson), port);
-    }
-
-    public static void main(String[] args) throws IOException {
-        CloudServer server = start(Files.readString(Path.of(args.length > 0 ? args[0] : "stubs/cloud/seed.json")),
-                args.length > 1 ? Integer.parseInt(args[1]) : 8080);
-        System.out.println("cloud stand-in at " + server.baseUrl());
+        return new CloudServer((Map<String, Object>) JSON.fromJson(seedJson), port);
     }
 
     public String baseUrl() {
@@ -64,7 +55,7 @@ public final class CloudServer {
     }
 
     public synchronized String dump() {
-        return Json.write(state);
+        return JSON.toJson(state);
     }
 
     static final class Reply extends RuntimeException {
@@ -79,15 +70,11 @@ public final class CloudServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        if (ex.getRequestURI().getPath().startsWith("/tiles/")) {
-            tile(ex);
-            return;
-        }
         int code;
         Object body;
         try {
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Object request = text.isBlank() ? null : Json.parse(text);
+            Object request = text.isBlank() ? null : JSON.fromJson(text);
             synchronized (this) {
                 body = route(ex, request);
             }
@@ -95,30 +82,15 @@ public final class CloudServer {
         } catch (Reply r) {
             code = r.code;
             body = r.body;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             code = 400;
             body = Map.of("error", String.valueOf(e.getMessage()));
         }
-        byte[] out = Json.write(body).getBytes(StandardCharsets.UTF_8);
+        byte[] out = JSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
-        }
-    }
-
-    /** GET /tiles/z/x/y.png: a heat-map tile, one translucent green PNG (256 x 256) for every tile. */
-    private static void tile(HttpExchange ex) throws IOException {
-        BufferedImage image = new BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB);
-        int[] pixels = new int[256 * 256];
-        Arrays.fill(pixels, 0x8064D8A8);
-        image.setRGB(0, 0, 256, 256, pixels, 0, 256);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, png.size());
-        try (OutputStream os = ex.getResponseBody()) {
-            png.writeTo(os);
         }
     }
 
@@ -136,13 +108,10 @@ public final class CloudServer {
             case "user":
                 if (method.equals("PATCH")) user.putAll(map(request));
                 return publicUser(user);
-            case "c":
-                user.put("info", request);
-                return Map.of();
             case "devices":
                 return devices(method, p, user, request);
             case "locations":
-                return locations(method, p, user, request);
+                return list(user, "locations");
             default:
                 return outdoor(method, p, 2, query);
         }
@@ -203,16 +172,6 @@ public final class CloudServer {
         }
     }
 
-    private Object locations(String method, String[] p, Map<String, Object> user, Object request) {
-        List<Object> locations = list(user, "locations");
-        if (method.equals("POST")) {
-            locations.add(map(request));
-        } else if (method.equals("DELETE") && p.length > 2) {
-            locations.removeIf(l -> String.valueOf(map(l).get("stationId")).equals(p[2]));
-        }
-        return locations;
-    }
-
     /** Outdoor air: the nearest station to a point, a station's readings, and the place search. */
     private Object outdoor(String method, String[] p, int at, Map<String, String> query) {
         String what = p.length > at ? p[at] : "";
@@ -239,7 +198,7 @@ public final class CloudServer {
                 return out;
             }
             case "history": {
-                Map<String, Object> station = find(stations, "stationId", query.get("stationId"));
+                Map<String, Object> station = find(stations, "stationId", Double.valueOf(query.get("stationId")));
                 if (station == null) throw new Reply(404, Map.of("error", "no station " + query.get("stationId")));
                 return history(station, query.containsKey("since") ? Long.parseLong(query.get("since")) : Long.MIN_VALUE);
             }
@@ -311,11 +270,10 @@ public final class CloudServer {
         return (List<Object>) l;
     }
 
-    static Map<String, Object> find(List<Object> items, String key, String value) {
+    static Map<String, Object> find(List<Object> items, String key, Object value) {
         for (Object o : items) {
             Map<String, Object> m = map(o);
-            Object v = m.get(key);
-            if (v != null && String.valueOf(v).equals(value)) return m;
+            if (value.equals(m.get(key))) return m;
         }
         return null;
     }

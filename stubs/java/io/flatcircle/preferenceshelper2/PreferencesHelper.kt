@@ -1,4 +1,5 @@
-// Stand-in for the flatcircle preferences helper (not served): typed get/set on SharedPreferences.
+// Stand-in for the flatcircle preferences helper (not served): get/set on SharedPreferences, for the Boolean
+// values that the app keeps.
 package io.flatcircle.preferenceshelper2
 
 import android.content.SharedPreferences
@@ -7,25 +8,15 @@ import kotlin.reflect.KClass
 object PreferencesHelper {
 
     fun <T : Any> set(prefs: SharedPreferences, key: String, value: T, type: KClass<out T> = value::class) {
-        prefs.edit().apply {
-            when (type) {
-                Boolean::class -> putBoolean(key, value as Boolean)
-                String::class -> putString(key, value as String)
-                Int::class -> putInt(key, value as Int)
-                Long::class -> putLong(key, value as Long)
-                Float::class -> putFloat(key, value as Float)
-                else -> throw IllegalArgumentException("Unsupported preference type $type")
-            }
-        }.apply()
+        when (type) {
+            Boolean::class -> prefs.edit().putBoolean(key, value as Boolean).apply()
+            else -> throw IllegalArgumentException("Unsupported preference type $type")
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> get(prefs: SharedPreferences, key: String, default: T, type: KClass<T>): T = when (type) {
         Boolean::class -> prefs.getBoolean(key, default as Boolean)
-        String::class -> prefs.getString(key, default as String)
-        Int::class -> prefs.getInt(key, default as Int)
-        Long::class -> prefs.getLong(key, default as Long)
-        Float::class -> prefs.getFloat(key, default as Float)
         else -> throw IllegalArgumentException("Unsupported preference type $type")
     } as T
 }

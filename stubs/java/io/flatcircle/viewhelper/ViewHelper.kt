@@ -1,7 +1,6 @@
 // Stand-in for the flatcircle view helpers (not served): the view extensions the app calls.
 package io.flatcircle.viewhelper
 
-import android.content.res.Resources
 import android.view.View
 
 fun View.show() {
@@ -14,8 +13,4 @@ fun View.show(shouldShow: Boolean) {
 
 fun View.hide() {
     visibility = View.GONE
-}
-
-object ViewHelperUtil {
-    fun getScreenWidth(resources: Resources): Int = resources.displayMetrics.widthPixels
 }

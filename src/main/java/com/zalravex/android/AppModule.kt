@@ -41,7 +41,7 @@ val appModule = Kodein.Module("app") {
     }
     bind<CloudClient>() with singleton { CloudClient(instance(), instance()) }
     bind<RemoteConfig>() with singleton { ChinaRemoteConfig() }
-    bind<LocationService>() with singleton { LocationService(instance(), instance(), instance(), instance()) }
+    bind<LocationService>() with singleton { LocationService(instance(), instance(), instance()) }
     bind<AppConfigService>() with singleton { AppConfigService(instance()) }
     bind<DeviceManager>() with singleton { DeviceManager(instance()) }
     bind<IndoorViewPersistService>() with singleton { IndoorViewPersistService(instance()) }

@@ -1,6 +1,5 @@
 package com.zalravex.auth
 
-import android.content.Context
 import com.zalravex.api.client.CloudClient
 import com.zalravex.auth.remoteconfig.RemoteConfig
 import com.zalravex.core.service.UnsecurePrefs
@@ -12,7 +11,6 @@ internal data class RegionData(val region: String?)
  * The user's region, as the cloud tells it, and the features that depend on it.
  */
 class LocationService(
-    val context: Context,
     private val prefs: UnsecurePrefs,
     private val cloud: CloudClient,
     val remoteConfig: RemoteConfig

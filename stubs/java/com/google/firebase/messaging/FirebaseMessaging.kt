@@ -8,9 +8,6 @@ import java.util.UUID
 
 class FirebaseMessaging private constructor() {
 
-    /** Set by the created FirebaseMessagingService: the service for onNewToken. */
-    internal var service: FirebaseMessagingService? = null
-
     /**
      * The token store's context: the process's application (real FCM has it from FirebaseApp, set up before
      * Application.onCreate).
@@ -24,14 +21,6 @@ class FirebaseMessaging private constructor() {
             val prefs = prefs() ?: return Tasks.forException(IllegalStateException("No application"))
             return Tasks.forResult(prefs.getString(KEY_TOKEN, null) ?: issueToken())
         }
-
-    /** Drops the token and issues a new one at once, delivered to the created service's onNewToken. */
-    fun deleteToken(): Task<Void> {
-        if (prefs() == null) return Tasks.forException(IllegalStateException("No application"))
-        val newToken = issueToken()
-        service?.onNewToken(newToken)
-        return Tasks.forResult(null)
-    }
 
     private fun prefs() = context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 

@@ -7,16 +7,6 @@ import android.os.IBinder
 
 abstract class FirebaseMessagingService : Service() {
 
-    override fun onCreate() {
-        super.onCreate()
-        FirebaseMessaging.getInstance().service = this
-    }
-
-    override fun onDestroy() {
-        FirebaseMessaging.getInstance().run { if (service === this@FirebaseMessagingService) service = null }
-        super.onDestroy()
-    }
-
     override fun onBind(intent: Intent?): IBinder? = null
 
     open fun onNewToken(token: String) {}

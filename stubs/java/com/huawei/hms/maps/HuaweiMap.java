@@ -13,9 +13,10 @@ import java.util.List;
 
 /**
  * Records the camera, markers, tile overlays, settings, location source and listeners the app sets; nothing is
- * drawn. The simulate* methods fire the app's listeners as a user's long press, camera drag or marker tap would.
+ * drawn. The simulate* methods fire the app's listeners as a user's camera drag or marker tap would.
  */
 public class HuaweiMap {
+    /** Nothing here long-presses the map, so this listener is never called. */
     public interface OnMapLongClickListener {
         void onMapLongClick(LatLng latLng);
     }
@@ -40,15 +41,12 @@ public class HuaweiMap {
     private boolean myLocationEnabled;
     private LocationSource locationSource;
     private Location myLocation;
-    private OnMapLongClickListener onMapLongClickListener;
     private OnCameraMoveStartedListener onCameraMoveStartedListener;
     private OnCameraMoveListener onCameraMoveListener;
     private OnMarkerClickListener onMarkerClickListener;
     private int nextMarkerId;
 
     public UiSettings getUiSettings() { return uiSettings; }
-
-    public float getMaxZoomPreference() { return maxZoomPreference; }
 
     /** Later camera moves are capped at this zoom. */
     public void setMaxZoomPreference(float zoom) { maxZoomPreference = zoom; }
@@ -64,8 +62,6 @@ public class HuaweiMap {
         myLocationEnabled = enabled;
     }
 
-    public LocationSource getLocationSource() { return locationSource; }
-
     public void setLocationSource(LocationSource source) {
         if (myLocationEnabled && locationSource != null) locationSource.deactivate();
         locationSource = source;
@@ -75,13 +71,9 @@ public class HuaweiMap {
     /** The last position the active location source reported, or null. */
     public Location getMyLocation() { return myLocation; }
 
-    public OnMapLongClickListener getOnMapLongClickListener() { return onMapLongClickListener; }
-    public void setOnMapLongClickListener(OnMapLongClickListener listener) { onMapLongClickListener = listener; }
-    public OnCameraMoveStartedListener getOnCameraMoveStartedListener() { return onCameraMoveStartedListener; }
+    public void setOnMapLongClickListener(OnMapLongClickListener listener) {}
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) { onCameraMoveStartedListener = listener; }
-    public OnCameraMoveListener getOnCameraMoveListener() { return onCameraMoveListener; }
     public void setOnCameraMoveListener(OnCameraMoveListener listener) { onCameraMoveListener = listener; }
-    public OnMarkerClickListener getOnMarkerClickListener() { return onMarkerClickListener; }
     public void setOnMarkerClickListener(OnMarkerClickListener listener) { onMarkerClickListener = listener; }
 
     public Marker addMarker(MarkerOptions options) {
@@ -109,11 +101,6 @@ public class HuaweiMap {
     public List<Marker> getMarkers() { return markers; }
 
     public List<TileOverlay> getTileOverlays() { return tileOverlays; }
-
-    /** A long press on the map at latLng: calls the app's long-click listener, if any. */
-    public void simulateLongClick(LatLng latLng) {
-        if (onMapLongClickListener != null) onMapLongClickListener.onMapLongClick(latLng);
-    }
 
     /**
      * A camera move for the given reason (1 = the user's gesture): calls the move-started listener with the reason,

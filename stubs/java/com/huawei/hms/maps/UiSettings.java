@@ -1,7 +1,7 @@
 // Stand-in for Huawei HMS Map Kit (not served): a plain map that records what the app sets.
 package com.huawei.hms.maps;
 
-/** The map's UI switches, all on until the app turns them off. */
+/** The map's UI switches, all on until the app turns them off; Kotlin's {@code isX = value} needs each getter. */
 public final class UiSettings {
     private boolean compassEnabled = true;
     private boolean mapToolbarEnabled = true;

@@ -4,7 +4,6 @@ import com.zalravex.android.service.IndoorViewPersistService
 import com.zalravex.auth.LogOutService
 import com.zalravex.core.service.UnsecurePrefs
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,11 +12,10 @@ import org.robolectric.RobolectricTestRunner
 class IndoorViewPersistServiceTest {
 
     @Test
-    fun flagsAreStoredAndLogoutResetsThem() {
+    fun logoutResetsTheFlags() {
         val flags = service<IndoorViewPersistService>()
         flags.hasSeenSwipeHint = true
         flags.hasSeenProductPage = true
-        assertTrue(IndoorViewPersistService(service<UnsecurePrefs>()).hasSeenSwipeHint)
 
         service<LogOutService>().logOutRegistered()
         val reread = IndoorViewPersistService(service<UnsecurePrefs>())

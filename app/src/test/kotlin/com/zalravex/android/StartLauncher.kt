@@ -29,8 +29,8 @@ import java.time.Duration
 import java.util.Properties
 
 /**
- * The README's start command: starts one activity of the manifest (by class or intent action, with string
- * extras) as `./run` wrote it to target/run-request.properties, with the cloud stand-in started (signed in as
+ * The README's start command: starts one activity of the manifest (by class or intent action, with string,
+ * int or boolean extras) as `./run` wrote it to target/run-request.properties, with the cloud stand-in started (signed in as
  * RUN_USER, if given), runs the main looper for a few seconds, prints the texts on screen, saves a screenshot
  * and prints the cloud's state. Not a test: surefire runs it only when asked by name.
  */
@@ -62,8 +62,15 @@ class StartLauncher {
                 time = System.currentTimeMillis()
             }.also { shadowOf(context.getSystemService(LocationManager::class.java)).setLastKnownLocation(it.provider, it) }
         }
+        // name=value is a string extra, name:int=value and name:bool=value typed ones
         request.stringPropertyNames().filter { it.startsWith("extra.") && it != "extra.location" }.forEach {
-            intent.putExtra(it.removePrefix("extra."), request.getProperty(it))
+            val name = it.removePrefix("extra.").substringBefore(':')
+            val value = request.getProperty(it)
+            when (it.substringAfter(':', "")) {
+                "int" -> intent.putExtra(name, value.toInt())
+                "bool" -> intent.putExtra(name, value.toBooleanStrict())
+                else -> intent.putExtra(name, value)
+            }
         }
         val className = intent.component?.className
             ?: context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name

@@ -36,7 +36,7 @@ class RegionTest {
             override val welcomeHomeCountries: Set<String>? = null
             override val g4ProtectCountries: Set<String> = setOf("SE")
         }
-        val locationService = LocationService(cloud.let { com.zalravex.android.app }, service(), service(), config)
+        val locationService = LocationService(service(), service(), config)
         locationService.setRegion("CN")
         assertTrue(locationService.isInWelcomeHomeRegion)
         assertFalse(locationService.isInG4ProtectRegion)

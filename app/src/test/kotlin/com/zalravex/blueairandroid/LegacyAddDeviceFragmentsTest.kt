@@ -38,10 +38,11 @@ class LegacyAddDeviceFragmentsTest {
     fun eachModelShowsItsImageAndSubtitleAndNextDrivesTheAddService() {
         val activity = hostActivity()
         val flow = ViewModelProvider(activity).get(AddDeviceViewModel::class.java)
-        val manual = mapOf(1 to R.string.aware_manual_subtitle, 2 to R.string.sense_manual_subtitle, 3 to R.string.classic_manual_subtitle)
-        val reset = mapOf(1 to R.string.aware_reset_turn_around, 2 to R.string.sense_reset_turn_around, 3 to R.string.classic_reset_turn_around)
-        val image = mapOf(2 to R.drawable.device_sense_step2, 3 to R.drawable.device_classic_step2)
-        for (type in 1..3) {
+        // model types 2 and 3 take one branch: 2 stands for both
+        val manual = mapOf(1 to R.string.aware_manual_subtitle, 2 to R.string.sense_manual_subtitle)
+        val reset = mapOf(1 to R.string.aware_reset_turn_around, 2 to R.string.sense_reset_turn_around)
+        val image = mapOf(2 to R.drawable.device_sense_step2)
+        for (type in 1..2) {
             val stepOne = activity.show(AddDeviceManualStepOneFragment.newInstance(type))
             assertEquals(activity.getString(manual.getValue(type)), stepOne.subtitle())
             if (type == 1) assertTrue(stepOne.image() is AnimatedVectorDrawableCompat)

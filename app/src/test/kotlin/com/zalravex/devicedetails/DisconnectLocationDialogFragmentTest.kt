@@ -50,6 +50,6 @@ class DisconnectLocationDialogFragmentTest {
         dialog.requireView().findViewById<View>(R.id.cancel_btn).performClick()
         idle()
         assertFalse(dialog.isAdded)
-        assertEquals(1001L, cloud.device("bp-living")["trackedLocationId"])
+        assertEquals(1001.0, cloud.device("bp-living")["trackedLocationId"])
     }
 }

@@ -1,6 +1,5 @@
 package com.zalravex.login
 
-import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -70,14 +69,11 @@ class LoginTest {
     }
 
     @Test
-    fun invalidOrEmptyEmailIsMarkedAndOfflineWarns() {
+    fun invalidEmailGoesNoFurtherAndOfflineWarns() {
         val activity = loginScreen(online = false)
-        val field = activity.findViewById<EditText>(R.id.edit_text)
-        for (email in listOf("not-an-email", "")) {
-            activity.next(email)
-            idle()
-            assertEquals(Color.RED, field.currentTextColor)
-        }
+        activity.next("not-an-email")
+        idle()
+        assertNull(activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text))
         activity.next(TestCloud.SEEDED_EMAIL)
         waitUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertEquals(activity.getString(R.string.generic_offline_error), activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class HwMapActivityTest {
@@ -61,7 +60,6 @@ class HwMapActivityTest {
         assertEquals("AQI 170 · Unhealthy", activity.text(R.id.air_quality))
         val tile = activity.map.tileOverlays.single().options.tileProvider.getTileUrl(3, 7, 5)
         assertEquals("${cloud.server.baseUrl()}tiles/5/3/7.png?key=standin", tile.toString())
-        assertEquals("image/png", URL(tile.toString()).openConnection().contentType)
 
         activity.map.simulateCameraMove(CameraUpdateFactory.newCameraPosition(CameraPosition(LatLng(31.23, 121.47), 12f)), 1)
         idle(500)

@@ -65,7 +65,7 @@ class OutdoorDataTest {
             // the cloud corrects its latest reading and gets a newer one
             @Suppress("UNCHECKED_CAST")
             synchronized(cloud.server) {
-                val station = (cloud.server.state()["stations"] as List<Map<String, Any>>).first { it["stationId"] == 1001L }
+                val station = (cloud.server.state()["stations"] as List<Map<String, Any>>).first { it["stationId"] == 1001.0 }
                 val hourly = (station["history"] as Map<String, Any>)["hourly"] as MutableList<Any>
                 hourly[23] = listOf(30.0, 40, 500, 20, 20, 4)
                 hourly.add(listOf(12.0, 20, 400, 20, 20, 4))

@@ -2,7 +2,6 @@ package com.zalravex.push
 
 import android.app.Notification
 import android.app.NotificationManager
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.zalravex.android.TestCloud
 import com.zalravex.android.app
@@ -21,8 +20,8 @@ class FirebasePushNotificationServiceTest {
     fun aNewTokenReachesTheCloudAndADataMessageNotifiesWithTheDevice() {
         val cloud = TestCloud()
         val service = Robolectric.buildService(FirebasePushNotificationService::class.java).create().get()
-        FirebaseMessaging.getInstance().deleteToken()
-        val token = FirebaseMessaging.getInstance().token.result
+        val token = "fcm-token-renewed"
+        service.onNewToken(token)
         waitUntil { cloud.user()["pushToken"] == token }
 
         service.onMessageReceived(RemoteMessage(mapOf("message" to "Time to change the filter", "payload" to "{\"uuid\":\"bp-living\"}")))

@@ -50,9 +50,4 @@ public abstract class DialogfragmentTroubleshootingBinding extends ViewDataBindi
     public static DialogfragmentTroubleshootingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return (DialogfragmentTroubleshootingBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.dialogfragment_troubleshooting, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-
-    @NonNull
-    public static DialogfragmentTroubleshootingBinding bind(@NonNull View view) {
-        return (DialogfragmentTroubleshootingBinding)bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.dialogfragment_troubleshooting);
-    }
 }

@@ -22,17 +22,7 @@ public abstract class FragmentAddDeviceInstructionsBinding extends ViewDataBindi
     }
 
     @NonNull
-    public static FragmentAddDeviceInstructionsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static FragmentAddDeviceInstructionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return (FragmentAddDeviceInstructionsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_add_device_instructions, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static FragmentAddDeviceInstructionsBinding bind(@NonNull View view) {
-        return (FragmentAddDeviceInstructionsBinding)bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_add_device_instructions);
     }
 }

@@ -26,17 +26,7 @@ public abstract class FragmentOutdoorAddLocationBinding extends ViewDataBinding 
     }
 
     @NonNull
-    public static FragmentOutdoorAddLocationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static FragmentOutdoorAddLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return (FragmentOutdoorAddLocationBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_outdoor_add_location, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static FragmentOutdoorAddLocationBinding bind(@NonNull View view) {
-        return (FragmentOutdoorAddLocationBinding)bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_outdoor_add_location);
     }
 }

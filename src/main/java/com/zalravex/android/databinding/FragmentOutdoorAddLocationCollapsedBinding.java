@@ -22,17 +22,7 @@ public abstract class FragmentOutdoorAddLocationCollapsedBinding extends ViewDat
     }
 
     @NonNull
-    public static FragmentOutdoorAddLocationCollapsedBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static FragmentOutdoorAddLocationCollapsedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return (FragmentOutdoorAddLocationCollapsedBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_outdoor_add_location_collapsed, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static FragmentOutdoorAddLocationCollapsedBinding bind(@NonNull View view) {
-        return (FragmentOutdoorAddLocationCollapsedBinding)bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_outdoor_add_location_collapsed);
     }
 }

@@ -93,17 +93,7 @@ public abstract class FragmentOutdoorLocationBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentOutdoorLocationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static FragmentOutdoorLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return (FragmentOutdoorLocationBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_outdoor_location, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static FragmentOutdoorLocationBinding bind(@NonNull View view) {
-        return (FragmentOutdoorLocationBinding)bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_outdoor_location);
     }
 }

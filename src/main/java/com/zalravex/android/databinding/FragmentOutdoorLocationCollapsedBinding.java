@@ -53,17 +53,7 @@ public abstract class FragmentOutdoorLocationCollapsedBinding extends ViewDataBi
     }
 
     @NonNull
-    public static FragmentOutdoorLocationCollapsedBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static FragmentOutdoorLocationCollapsedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return (FragmentOutdoorLocationCollapsedBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_outdoor_location_collapsed, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static FragmentOutdoorLocationCollapsedBinding bind(@NonNull View view) {
-        return (FragmentOutdoorLocationCollapsedBinding)bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_outdoor_location_collapsed);
     }
 }

@@ -1,14 +1,9 @@
 package com.zalravex.android.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-
-import com.zalravex.android.R;
 
 public abstract class FragmentWebviewBinding extends ViewDataBinding {
     @NonNull
@@ -23,20 +18,5 @@ public abstract class FragmentWebviewBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressView = progressView;
         this.webHtmlWidget = webHtmlWidget;
-    }
-
-    @NonNull
-    public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (FragmentWebviewBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_webview, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static FragmentWebviewBinding bind(@NonNull View view) {
-        return (FragmentWebviewBinding)bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_webview);
     }
 }

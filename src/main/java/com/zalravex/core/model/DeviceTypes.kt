@@ -2,13 +2,11 @@ package com.zalravex.core.model
 
 enum class ConnectivityStatus {
     ONLINE,
-    OFFLINE,
-    UPDATING
+    OFFLINE
 }
 
 enum class DeviceType(val index: Int) {
-    BluePremium(0),
-    Icp(1)
+    BluePremium(0)
 }
 
 enum class SensorType {

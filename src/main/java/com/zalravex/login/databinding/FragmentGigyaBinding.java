@@ -44,23 +44,6 @@ public abstract class FragmentGigyaBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGigyaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FragmentGigyaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentGigyaBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gigya, root, attachToRoot, bindingComponent);
-    }
-
-    @NonNull
-    public static FragmentGigyaBinding bind(@NonNull View view) {
-        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FragmentGigyaBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (FragmentGigyaBinding)bind(bindingComponent, view, R.layout.fragment_gigya);
+        return (FragmentGigyaBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gigya, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

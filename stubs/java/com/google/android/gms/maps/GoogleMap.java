@@ -34,12 +34,8 @@ public class GoogleMap {
 
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
 
-    public float getMaxZoomPreference() { return maxZoomPreference; }
-
     /** Later camera moves are capped at this zoom. */
     public void setMaxZoomPreference(float zoom) { maxZoomPreference = zoom; }
-
-    public OnMapClickListener getOnMapClickListener() { return onMapClickListener; }
 
     public void setOnMapClickListener(OnMapClickListener listener) { onMapClickListener = listener; }
 

@@ -3,11 +3,9 @@ package com.huawei.hms.maps.model;
 
 public final class TileOverlayOptions {
     private UrlTileProvider tileProvider;
-    private float transparency;
 
     public TileOverlayOptions tileProvider(UrlTileProvider tileProvider) { this.tileProvider = tileProvider; return this; }
-    public TileOverlayOptions transparency(float transparency) { this.transparency = transparency; return this; }
+    public TileOverlayOptions transparency(float transparency) { return this; }
 
     public UrlTileProvider getTileProvider() { return tileProvider; }
-    public float getTransparency() { return transparency; }
 }

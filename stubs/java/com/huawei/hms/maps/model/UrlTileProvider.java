@@ -5,16 +5,8 @@ import java.net.URL;
 
 /** Names the URL of each map tile; the stand-in map fetches none, a test or run may call getTileUrl. */
 public abstract class UrlTileProvider {
-    private final int width;
-    private final int height;
-
     public UrlTileProvider(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
-
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
 
     public abstract URL getTileUrl(int x, int y, int zoom);
 }

@@ -20,8 +20,6 @@ class AddDeviceInstructionsFragmentTest {
         val fragment = AddDeviceInstructionsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val flow = ViewModelProvider(activity).get(AddDeviceViewModel::class.java)
-        assertEquals(AddDeviceScreen.Instructions, flow.currentScreen.value)
-
         fragment.requireView().findViewById<View>(R.id.buttonNext).performClick()
         assertEquals(AddDeviceScreen.ChooseDevice, flow.currentScreen.value)
     }

@@ -122,14 +122,11 @@ class OutdoorPagesTest {
         assertTrue(page.childFragmentManager.findFragmentByTag("AqiIndexInfoDialogFragment") is AqiIndexInfoDialogFragment)
     }
 
-    /** The last row shows NO2 or O3 when its AQI is the overall one, SO2 otherwise. */
+    /** The last row shows SO2 when neither NO2's nor O3's AQI is the overall one (the first test shows those). */
     @Test
-    fun lastRowShowsNo2O3OrSo2() {
+    fun lastRowShowsSo2WhenNeitherNo2NorO3LeadsTheAqi() {
         val (_, page) = currentLocationPage()
-        assertEquals("NO₂", page.viewDataBinding.sensorSo2OrElseLabel.text)
         page.touchHour(15, "SO₂")
         assertEquals("  3", page.viewDataBinding.sensorSo2OrElseVal.text)
-        page.touchHour(1, "O₃")
-        page.touchHour(9, "NO₂")
     }
 }

@@ -31,8 +31,7 @@ import kotlin.math.roundToInt
 /**
  * A map screen without its map: the search bar, the air-quality panel for the point the camera
  * rests on, the saved locations as markers. The subclass adds the map view to map_container and
- * draws on it. The extras (strings or typed values) may name a station to view or ask for the
- * current location.
+ * draws on it. The extras may name a station to view or ask for the current location.
  */
 abstract class MapActivity : BaseActivity<MapViewModel>() {
     override lateinit var viewModel: MapViewModel
@@ -82,15 +81,13 @@ abstract class MapActivity : BaseActivity<MapViewModel>() {
         viewModel.airQuality.observe(this) { (station, data) -> showAirQuality(station, data) }
 
         if (savedInstanceState == null) {
-            stationToView = extra(Actions.EXTRA_LOCATION_STATION_ID)?.toIntOrNull() ?: -1
-            if (extra(Actions.EXTRA_USE_CURRENT_LOCATION).toBoolean()) {
+            stationToView = intent.getIntExtra(Actions.EXTRA_LOCATION_STATION_ID, -1)
+            if (intent.getBooleanExtra(Actions.EXTRA_USE_CURRENT_LOCATION, false)) {
                 viewModel.currentLocation.value?.let { viewModel.viewLocation(it.lat, it.lon) }
             }
         }
         viewModel.refreshSavedLocations()
     }
-
-    private fun extra(key: String): String? = intent.extras?.get(key)?.toString()
 
     /** Asks for the location permission that my location on the map needs, unless it is granted. */
     fun setupLocationServices() {

@@ -25,7 +25,7 @@ class SearchActivity : BaseActivity<SearchViewModel>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
         viewModel = ViewModelProvider(this)[SearchViewModel::class.java]
-        viewModel.assignedLocationId = intent.extras?.get(KEY_ASSIGNED_DEVICE_LOCATION)?.toString()?.toIntOrNull()
+        viewModel.assignedLocationId = intent.getIntExtra(KEY_ASSIGNED_DEVICE_LOCATION, -1)
         val adapter = SearchAdapter { item ->
             val result = when (item) {
                 is SearchItem.Place -> Intent().putExtra("place", item.place)
