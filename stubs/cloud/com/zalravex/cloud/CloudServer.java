@@ -29,16 +29,17 @@ public final class CloudServer {
     private final Map<String, Object> state;
     private final HttpServer http;
 
-    private CloudServer(Map<String, Object> state, int port) throws IOException {
+    private CloudServer(Map<String, Object> state) throws IOException {
         this.state = state;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
     }
 
     @SuppressWarnings("unchecked")
-    public static CloudServer start(String seedJson, int port) throws IOException {
-        return new CloudServer((Map<String, Object>) JSON.fromJson(seedJson), port);
+    /** Starts the server on a free loopback port. */
+    public static CloudServer start(String seedJson) throws IOException {
+        return new CloudServer((Map<String, Object>) JSON.fromJson(seedJson));
     }
 
     public String baseUrl() {
@@ -102,7 +103,7 @@ public final class CloudServer {
         String what = p[1];
         if (what.equals("region")) return Map.of("region", state.get("region"));
         if (what.equals("auth")) return auth(p.length > 2 ? p[2] : "", map(request));
-        if (what.equals("demo")) return outdoor(method, p, 3, query);
+        if (what.equals("demo")) return outdoor(p, 3, query);
         Map<String, Object> user = user(ex.getRequestHeaders().getFirst("Authorization"));
         switch (what) {
             case "user":
@@ -113,7 +114,7 @@ public final class CloudServer {
             case "locations":
                 return list(user, "locations");
             default:
-                return outdoor(method, p, 2, query);
+                return outdoor(p, 2, query);
         }
     }
 
@@ -173,7 +174,7 @@ public final class CloudServer {
     }
 
     /** Outdoor air: the nearest station to a point, a station's readings, and the place search. */
-    private Object outdoor(String method, String[] p, int at, Map<String, String> query) {
+    private Object outdoor(String[] p, int at, Map<String, String> query) {
         String what = p.length > at ? p[at] : "";
         List<Object> stations = list(state, "stations");
         switch (what) {

@@ -25,7 +25,6 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.direct
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
-import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
 
 /**
@@ -37,7 +36,7 @@ val appModule = Kodein.Module("app") {
     bind<AuthService>() with singleton {
         // the app's Kodein: a binding's own refuses the loop CloudClient -> AuthService -> CloudClient even when called later
         val app = instance<Application>() as KodeinAware
-        AuthService(instance(), instance()) { app.kodein.direct.instance() }
+        AuthService(instance()) { app.kodein.direct.instance() }
     }
     bind<CloudClient>() with singleton { CloudClient(instance(), instance()) }
     bind<RemoteConfig>() with singleton { ChinaRemoteConfig() }
@@ -46,10 +45,9 @@ val appModule = Kodein.Module("app") {
     bind<DeviceManager>() with singleton { DeviceManager(instance()) }
     bind<IndoorViewPersistService>() with singleton { IndoorViewPersistService(instance()) }
     bind<LogOutService>() with singleton {
-        val logOutables = listOf(provider<AuthService>(), provider<IndoorViewPersistService>(), provider<OutdoorClientFactory>())
-        LogOutService { logOutables.map { it() } }
+        LogOutService(listOf(instance<AuthService>(), instance<IndoorViewPersistService>(), instance<OutdoorClientFactory>()))
     }
-    bind<GigyaService>() with singleton { (instance<Application>() as KodeinAware).let { app -> GigyaService { app.kodein.direct.instance() } } }
+    bind<GigyaService>() with singleton { GigyaService() }
     bind<LocationPermissionTracker>() with singleton { LocationPermissionTracker(instance()) }
     bind<OutdoorClientFactory>() with singleton { OutdoorClientFactory(instance<Context>().resources, instance()) }
     bind<AppDatabase>() with singleton { Room.databaseBuilder(instance<Context>(), AppDatabase::class.java, "zalravex.db").build() }

@@ -9,12 +9,13 @@ import java.io.IOException
 
 internal data class CloudSession(val token: String)
 
+internal data class AccountLookup(val exists: Boolean)
+
 /**
  * The user's session with the cloud.
  */
 class AuthService(
     private val prefs: UnsecurePrefs,
-    private val gigya: GigyaService,
     val cloud: () -> CloudClient
 ) : LogOutable {
 
@@ -31,7 +32,9 @@ class AuthService(
         loggedIn.value = true
     }
 
-    suspend fun doGigyaDataCentersHaveEmailAddress(email: String): Boolean = gigya.hasAccount(email)
+    /** Whether an account exists for the email: the vendor's cloud holds the accounts. */
+    suspend fun doGigyaDataCentersHaveEmailAddress(email: String): Boolean =
+        cloud().call<AccountLookup>("POST", "api/auth/exists", mapOf("email" to email), AccountLookup::class.java).exists
 
     /** Starts the session of an account signed in with Gigya: the cloud's token, then the push device. */
     suspend fun logIn(email: String, register: Boolean) {

@@ -3,21 +3,15 @@ package com.zalravex.auth
 import com.gigya.android.sdk.Gigya
 import com.gigya.android.sdk.GigyaAccount
 import com.gigya.android.sdk.GigyaLoginCallback
-import com.zalravex.api.client.CloudClient
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-internal data class AccountLookup(val exists: Boolean)
-
 /**
- * The user's accounts: the look-up asks the vendor's cloud, which holds them; the sign-in goes through Gigya.
+ * The sign-in through Gigya.
  */
-class GigyaService(private val cloud: () -> CloudClient) {
-
-    suspend fun hasAccount(email: String): Boolean =
-        cloud().call<AccountLookup>("POST", "api/auth/exists", mapOf("email" to email), AccountLookup::class.java).exists
+class GigyaService {
 
     /** Signs the email in with Gigya, registering a new account when [register]; throws IOException on an error. */
     suspend fun signIn(email: String, register: Boolean): GigyaAccount = suspendCoroutine { continuation ->

@@ -10,9 +10,9 @@ interface LogOutable {
 /**
  * Logs the user out of every registered service.
  */
-class LogOutService(private val logOutables: () -> List<LogOutable>) {
+class LogOutService(private val logOutables: List<LogOutable>) {
 
     fun logOutRegistered() {
-        logOutables().forEach { it.logOut() }
+        logOutables.forEach { it.logOut() }
     }
 }

@@ -4,11 +4,10 @@ package com.gigya.android.sdk
 import android.content.Context
 import com.gigya.android.sdk.providers.provider.Provider
 import com.gigya.android.sdk.providers.provider.WeChatProvider
-import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /** The signed-in account handed to the callbacks. */
-data class GigyaAccount(val UID: String, val email: String)
+data class GigyaAccount(val email: String)
 
 interface GigyaLoginCallback {
     fun onSuccess(account: GigyaAccount)
@@ -46,7 +45,7 @@ class Gigya private constructor() {
     fun getUsedSocialProvider(name: String): Provider? = usedSocialProviders[name]
 
     internal fun accountFor(email: String): GigyaAccount =
-        accounts.getOrPut(email) { GigyaAccount(UUID.randomUUID().toString(), email) }
+        accounts.getOrPut(email) { GigyaAccount(email) }
 
     companion object {
         private val instance = Gigya()

@@ -13,10 +13,9 @@ import java.util.List;
 
 /**
  * Records the camera, markers, tile overlays, settings, location source and listeners the app sets; nothing is
- * drawn. The simulate* methods fire the app's listeners as a user's camera drag or marker tap would.
+ * drawn. The simulate* methods fire the app's listeners as a user's long press, camera drag or marker tap would.
  */
 public class HuaweiMap {
-    /** Nothing here long-presses the map, so this listener is never called. */
     public interface OnMapLongClickListener {
         void onMapLongClick(LatLng latLng);
     }
@@ -41,6 +40,7 @@ public class HuaweiMap {
     private boolean myLocationEnabled;
     private LocationSource locationSource;
     private Location myLocation;
+    private OnMapLongClickListener onMapLongClickListener;
     private OnCameraMoveStartedListener onCameraMoveStartedListener;
     private OnCameraMoveListener onCameraMoveListener;
     private OnMarkerClickListener onMarkerClickListener;
@@ -71,7 +71,7 @@ public class HuaweiMap {
     /** The last position the active location source reported, or null. */
     public Location getMyLocation() { return myLocation; }
 
-    public void setOnMapLongClickListener(OnMapLongClickListener listener) {}
+    public void setOnMapLongClickListener(OnMapLongClickListener listener) { onMapLongClickListener = listener; }
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) { onCameraMoveStartedListener = listener; }
     public void setOnCameraMoveListener(OnCameraMoveListener listener) { onCameraMoveListener = listener; }
     public void setOnMarkerClickListener(OnMarkerClickListener listener) { onMarkerClickListener = listener; }
@@ -101,6 +101,11 @@ public class HuaweiMap {
     public List<Marker> getMarkers() { return markers; }
 
     public List<TileOverlay> getTileOverlays() { return tileOverlays; }
+
+    /** A long press on the map at latLng: calls the app's long-click listener, if any. */
+    public void simulateLongClick(LatLng latLng) {
+        if (onMapLongClickListener != null) onMapLongClickListener.onMapLongClick(latLng);
+    }
 
     /**
      * A camera move for the given reason (1 = the user's gesture): calls the move-started listener with the reason,

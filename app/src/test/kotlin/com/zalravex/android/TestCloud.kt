@@ -27,7 +27,7 @@ fun waitUntil(timeoutMillis: Long = 15_000, condition: () -> Boolean) {
 
 /** The cloud stand-in with the seed, fresh for one test; the app points at it, signed in as email. */
 class TestCloud(email: String? = SEEDED_EMAIL) {
-    val server: CloudServer = CloudServer.start(File("../stubs/cloud/seed.json").readText(), 0)
+    val server: CloudServer = CloudServer.start(File("../stubs/cloud/seed.json").readText())
 
     init {
         service<UnsecurePrefs>().backend.edit().putString(UnsecurePrefs.KEY_CLOUD_BASE_URL, server.baseUrl()).commit()

@@ -51,7 +51,7 @@ class HwMapActivityTest {
     private fun assertNear(expected: List<Double>, actual: List<Double>) = expected.zip(actual).forEach { (e, a) -> assertEquals(e, a, 1e-6) }
 
     @Test
-    fun savedLocationsCameraMovesMarkerTapAndSearch() {
+    fun savedLocationsCameraMoveMarkerTapLongPressAndSearch() {
         val activity = start(Actions.openMapIntent(app, locationStationId = 1002))
         waitUntil { activity.map.markers.size == 2 }
         idle(500)
@@ -70,6 +70,10 @@ class HwMapActivityTest {
         idle(500)
         waitUntil { activity.text(R.id.location_name) == "Beijing" }
         assertEquals("Chaoyang Park, Beijing", activity.text(R.id.search_bar))
+
+        activity.map.simulateLongClick(LatLng(31.23, 121.47))
+        idle(500)
+        waitUntil { activity.text(R.id.location_name) == "Shanghai" }
 
         activity.findViewById<View>(R.id.search_bar).performClick()
         val search = shadowOf(activity).nextStartedActivityForResult

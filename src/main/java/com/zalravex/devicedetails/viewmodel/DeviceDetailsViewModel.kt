@@ -28,7 +28,6 @@ class DeviceDetailsViewModel(application: Application) : BaseViewModel(applicati
     fun disconnectLocationFromDevice(device: Device, trackedLocationId: Int?) = launch(NonCancellable) {
         try {
             deviceManager.setDeviceLocation(device, trackedLocationId)
-            liveDevice.value = deviceManager.getDevice(device.uid)
         } catch (e: Exception) {
             Timber.e(e, "location of ${device.uid} not changed")
         }

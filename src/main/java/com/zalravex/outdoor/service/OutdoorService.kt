@@ -9,6 +9,7 @@ import com.zalravex.auth.AuthService
 import com.zalravex.core.model.TrackedLocation
 import com.zalravex.core.model.TrackedLocationData
 import com.zalravex.database.AppDatabase
+import com.zalravex.database.dao.TrackedLocationDataDao
 import com.zalravex.database.entity.TrackedLocationDataEntity
 import com.zalravex.database.entity.TrackedLocationEntity
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +58,7 @@ class OutdoorService(
             val id = location.stationId
             database.trackedLocationDao().insert(TrackedLocationEntity.fromTrackedLocation(location))
             val dao = database.trackedLocationDataDao()
-            val since = if (dao.countTrackedLocationData(id) > 0) dao.latestTrackedLocationData(id).datetime else null
+            val since = newestReading(dao, id)?.datetime
             val readings = clientFactory.getClient().history(id, since)
             dao.deleteOldAndInsertNewDataForTrackedLocation(
                 id, readings.map { TrackedLocationDataEntity.fromTrackedLocationData(it.toTrackedLocationData(), id) }, since
@@ -75,9 +76,10 @@ class OutdoorService(
     suspend fun airQualityAt(lat: Double, lon: Double): Pair<TrackedLocation, TrackedLocationData?> {
         val station = clientFactory.getClient().nearestStation(lat, lon)
         refresh(station)
-        val dao = database.trackedLocationDataDao()
-        val hasData = withContext(Dispatchers.IO) { dao.countTrackedLocationData(station.stationId) > 0 }
-        val newest = if (hasData) dao.latestTrackedLocationData(station.stationId) else null
+        val newest = withContext(Dispatchers.IO) { newestReading(database.trackedLocationDataDao(), station.stationId) }
         return station to newest?.toTrackedLocationData(station)
     }
+
+    private suspend fun newestReading(dao: TrackedLocationDataDao, id: Int) =
+        if (dao.countTrackedLocationData(id) > 0) dao.latestTrackedLocationData(id) else null
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Google Maps SDK (not served): a plain map that records what the app sets.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
@@ -11,7 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Records the camera, markers, circles, settings and click listener the app sets; nothing is drawn.
+ * Records the markers, circles, settings and click listener the app sets; nothing is drawn, so camera moves change
+ * nothing.
  * {@link #simulateClick} fires the app's map-click listener as a tap on the map would.
  */
 public class GoogleMap {
@@ -22,11 +22,8 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Circle> circles = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
-    private float maxZoomPreference = 21f;
     private boolean myLocationEnabled;
     private OnMapClickListener onMapClickListener;
-    private int nextMarkerId;
 
     public UiSettings getUiSettings() { return uiSettings; }
 
@@ -34,13 +31,12 @@ public class GoogleMap {
 
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
 
-    /** Later camera moves are capped at this zoom. */
-    public void setMaxZoomPreference(float zoom) { maxZoomPreference = zoom; }
+    public void setMaxZoomPreference(float zoom) {}
 
     public void setOnMapClickListener(OnMapClickListener listener) { onMapClickListener = listener; }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker("m" + nextMarkerId++, options, markers);
+        Marker marker = new Marker(options, markers);
         markers.add(marker);
         return marker;
     }
@@ -51,16 +47,9 @@ public class GoogleMap {
         return circle;
     }
 
-    public void moveCamera(CameraUpdate update) { apply(update); }
+    public void moveCamera(CameraUpdate update) {}
 
-    /** Like {@link #moveCamera}: the camera is at the target at once. */
-    public void animateCamera(CameraUpdate update) { apply(update); }
-
-    private void apply(CameraUpdate update) {
-        cameraPosition = new CameraPosition(update.position.target, Math.min(update.position.zoom, maxZoomPreference));
-    }
-
-    public CameraPosition getCameraPosition() { return cameraPosition; }
+    public void animateCamera(CameraUpdate update) {}
 
     /** The markers on the map now (a removed marker is gone). */
     public List<Marker> getMarkers() { return markers; }
