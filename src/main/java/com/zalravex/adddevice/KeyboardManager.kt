@@ -36,5 +36,6 @@ class KeyboardManager(private val activity: FragmentActivity) {
                 }
 
             rootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            it.setCancellable { rootView.viewTreeObserver.removeOnGlobalLayoutListener(listener) }
         }.distinctUntilChanged()
 }

@@ -46,7 +46,7 @@ class ChooseAuthenticationFragment : BaseFragment<LoginViewModel>(), ProgressFra
 
     init {
         // Built before any view exists. Its rules are attached in onActivityCreated, because they
-        // need the inflated edit text.
+        // need the inflated edit text; each new view builds it again there.
         emailValidator = AwesomeValidation(ValidationStyle.COLORATION)
     }
 
@@ -73,6 +73,8 @@ class ChooseAuthenticationFragment : BaseFragment<LoginViewModel>(), ProgressFra
 
         progressBlockerView = binding.progressView
 
+        // A new view gets a validator of its own, so no rule is left on an earlier edit text.
+        emailValidator = AwesomeValidation(ValidationStyle.COLORATION)
         emailValidator.addValidation(
             binding.editText,
             Patterns.EMAIL_ADDRESS,

@@ -65,7 +65,8 @@ fun notify(
     builder.setContentIntent(
         PendingIntent.getActivity(
             context,
-            0,
+            // A request code of its own gives each push its own pending intent, with its own uid.
+            Random.nextInt(),
             intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )

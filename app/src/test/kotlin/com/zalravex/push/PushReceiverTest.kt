@@ -32,6 +32,15 @@ class PushReceiverTest {
     }
 
     @Test
+    fun eachPushOpensItsOwnDevice() {
+        receive("{\"uuid\":\"purifier-1\"}")
+        receive("{\"uuid\":\"purifier-2\"}")
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        val opens = notifications.map { shadowOf(it.contentIntent).savedIntent.getStringExtra(EXTRA_PUSH_DEVICE_UID) }
+        assertEquals(setOf("purifier-1", "purifier-2"), opens.toSet())
+    }
+
+    @Test
     fun anEmptyPayloadGivesNoDevice() {
         assertFalse(receive("").hasExtra(EXTRA_PUSH_DEVICE_UID))
     }

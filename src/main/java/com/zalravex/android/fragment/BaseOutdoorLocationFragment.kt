@@ -142,8 +142,9 @@ abstract class BaseOutdoorLocationFragment : BaseFragment<OutdoorLocationViewMod
                     it.visibility = View.VISIBLE
                 }
 
+                // Only the parts there are, e.g. just "China" with no city.
                 else -> {
-                    it.text = "$city, $country"
+                    it.text = listOf(city, country).filterNot { part -> part.isNullOrEmpty() }.joinToString(", ")
                     it.visibility = View.VISIBLE
                 }
             }
@@ -160,7 +161,7 @@ abstract class BaseOutdoorLocationFragment : BaseFragment<OutdoorLocationViewMod
         showRequestLocationPermission(false)
         Timber.d("startLocationTracking: ${viewModel.position}")
         Timber.d("startLocationTracking: liveLocation = ${viewModel.liveLocation.value}")
-        showProgress(true)
+        showProgress(viewModel.liveLocation.value == null)
         // The loading state is posted only when there is no live location yet, so an existing
         // value is not covered by a spinner.
         locationListener.start(showLoading = viewModel.liveLocation.value == null)

@@ -38,15 +38,15 @@ class WebViewFragment : Fragment() {
     lateinit var webViewDataBinding: FragmentWebviewBinding
 
     /**
-     * Built on first access, so configuration runs once, inside the first loadUrl call, after the
-     * arguments (and so url) are readable.
+     * Built from the current binding on each access, so configuration runs inside each view's
+     * loadUrl call, after the arguments (and so url) are readable.
      */
-    private val webVew: WebView by lazy {
+    private val webVew: WebView get() {
         val webView = webViewDataBinding.webHtmlWidget
             .also { wView ->
             wView.setBackgroundColor(Color.TRANSPARENT)
         }
-        configureWebView(webView,webViewDataBinding.progressView)
+        return configureWebView(webView,webViewDataBinding.progressView)
     }
 
     override fun onCreateView(

@@ -219,6 +219,8 @@ class DeviceNotificationsDialog : AppCompatDialogFragment(), ProgressFragment,
     override fun onStop() {
         // After the dialog stops, only the exit animation is used.
         dialog?.window?.attributes?.windowAnimations = R.style.dialog_animation_exit_only
+        // onStart observes again, so each start has one observer.
+        viewModel.liveNotificationThresholds.removeObservers(this)
         super.onStop()
     }
 
@@ -472,8 +474,8 @@ class DeviceNotificationsDialog : AppCompatDialogFragment(), ProgressFragment,
                 deviceNotificationsBinding.humThreshSeekbar,
                 minValue,
                 maxValue,
-                Sensor.VOC.minValue,
-                Sensor.VOC.maxValue,
+                Sensor.HUM.minValue,
+                Sensor.HUM.maxValue,
                 deviceNotificationsBinding.humSwitch
             ).onProgressChanged(minSsb, maxSsb)
         }

@@ -9,7 +9,11 @@ import androidx.fragment.app.DialogFragment
 import com.zalravex.devicedetails.R
 import com.google.android.material.button.MaterialButton
 
-class WelcomeHomeIntroduceDialogFragment(private val onProceed: () -> Unit) : DialogFragment() {
+/**
+ * onProceed defaults to nothing, so the system can recreate the dialog (after a rotation or a
+ * restored process) through the no-argument constructor that Kotlin then generates.
+ */
+class WelcomeHomeIntroduceDialogFragment(private val onProceed: () -> Unit = {}) : DialogFragment() {
 
     companion object {
         const val TAG = "WelcomeHomeIntroduceDialogFragment"

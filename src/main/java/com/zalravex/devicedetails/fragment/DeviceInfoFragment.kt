@@ -122,6 +122,12 @@ class DeviceInfoFragment : BaseFragment<DeviceDetailsViewModel>(),
 
     }
 
+    override fun onStop() {
+        // onStart observes again, so each start has one observer.
+        viewModel.liveDevice.removeObservers(viewLifecycleOwner)
+        super.onStop()
+    }
+
     override fun onResume() {
         super.onResume()
         rxSubs.add(

@@ -22,22 +22,20 @@ class WebViewFragment: Fragment() {
     }
 
     /**
-     * Built on first access, which must come after onCreateView because requireView throws before
-     * then. The client and settings are applied once, here. Background 0 makes the view
-     * transparent until content draws.
+     * Built on each access from the current view, which must come after onCreateView because
+     * requireView throws before then. The client and settings are applied here, once a view.
+     * Background 0 makes the view transparent until content draws.
      */
-    private val webVew: WebView by lazy {
+    private val webVew: WebView get() =
         requireView().findViewById<WebView>(R.id.web_html_widget)
             .apply {
                 setBackgroundColor(0)
             }.run {
                 configureWebView(this)
             }
-    }
 
-    private val progressView: ProgressBlockerView by lazy {
+    private val progressView: ProgressBlockerView get() =
         requireView().findViewById(R.id.progress_view)
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,6 +72,8 @@ class WebViewFragment: Fragment() {
     }
 
     private fun configureWebView(webView: WebView): WebView {
+        // The progress view of the same view as this WebView, also when a later view replaces it.
+        val progressView = this.progressView
         webView.webViewClient = object: WebViewClient() {
             // Returning true after loading into the same view keeps link navigation inside this
             // WebView. Both overloads exist because older API levels call only the String version.

@@ -56,8 +56,10 @@ class DeviceNotificationsViewModel(application: Application) :
     }
 
     fun setNotificationSettings(notificationThresholds: List<NotificationThreshold>) = launch {
-        // Sends only when the list differs, by element equality, from the last fetched one.
-        if (liveNotificationThresholds.value != notificationThresholds)
+        // Sends only when the list differs, by element equality, from the last fetched or sent one.
+        if (liveNotificationThresholds.value != notificationThresholds) {
             deviceManager.setNotificationThresholds(device, notificationThresholds)
+            liveNotificationThresholds.postValue(notificationThresholds)
+        }
     }
 }

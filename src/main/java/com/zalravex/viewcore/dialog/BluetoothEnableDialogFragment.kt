@@ -2,6 +2,8 @@ package com.zalravex.viewcore.dialog
 
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.widget.TextView
 
@@ -11,7 +13,8 @@ import androidx.fragment.app.DialogFragment
 import com.zalravex.viewcore.R
 
 /**
- * Asks the user to turn Bluetooth on. OK turns it on directly, without a system prompt.
+ * Asks the user to turn Bluetooth on. OK turns it on directly, without a system prompt, where the
+ * platform still lets an app do so; from Android 13 on it opens the system's prompt instead.
  */
 class BluetoothEnableDialogFragment : DialogFragment() {
     companion object {
@@ -42,7 +45,12 @@ class BluetoothEnableDialogFragment : DialogFragment() {
 
     @Suppress("DEPRECATION")
     private fun enableBluetooth() {
-        val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-        mBluetoothAdapter.enable()
+        // Null on a device without Bluetooth: there is nothing to turn on.
+        val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter() ?: return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+        } else {
+            mBluetoothAdapter.enable()
+        }
     }
 }

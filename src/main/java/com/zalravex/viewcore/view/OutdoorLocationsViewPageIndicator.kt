@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.zalravex.viewcore.R
 
@@ -37,6 +38,7 @@ class OutdoorLocationsViewPageIndicator : View {
     private val mInternalDotPadding = 3.dp
 
     private var viewPager: ViewPager? = null
+    private var observedAdapter: PagerAdapter? = null
     private var indicatorSize = 0
     private var indicatorRects = emptyList<Rect>()
 
@@ -171,12 +173,13 @@ class OutdoorLocationsViewPageIndicator : View {
     }
 
     fun attachViewPager(pageViewPager: ViewPager, hasCurrentLocation: Boolean) {
+        val previousViewPager = viewPager
         viewPager = pageViewPager
         if (pageViewPager != null) {
-            // Removes the earlier listener from this pager, so attaching the same pager again does
-            // not register it twice.
+            // Removes the earlier listener from the pager it was added to, so attaching the same
+            // pager again does not register it twice and an earlier pager lets go of this view.
             viewPagerObserver?.let {
-                pageViewPager.removeOnPageChangeListener(it)
+                previousViewPager?.removeOnPageChangeListener(it)
             }
             val observer = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -189,8 +192,9 @@ class OutdoorLocationsViewPageIndicator : View {
             pageViewPager.addOnPageChangeListener(observer)
             viewPagerObserver = observer
 
+            // Unregistered from the adapter it was registered with, which may not be this pager's.
             dataSetObserver?.let {
-                pageViewPager.adapter?.unregisterDataSetObserver(it)
+                observedAdapter?.unregisterDataSetObserver(it)
             }
             val dataObserver = object : DataSetObserver() {
                 override fun onChanged() {
@@ -201,6 +205,7 @@ class OutdoorLocationsViewPageIndicator : View {
                 }
             }
             pageViewPager.adapter?.registerDataSetObserver(dataObserver)
+            observedAdapter = pageViewPager.adapter
             dataSetObserver = dataObserver
         }
         this.hasCurrentLocation = hasCurrentLocation

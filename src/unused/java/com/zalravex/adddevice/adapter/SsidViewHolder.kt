@@ -40,6 +40,7 @@ class SsidViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<WifiImageView>(R.id.wifiImage)
             .setWifiStrength(ssid.rssi)
 
+        clickView.isSelected = ssid == selectedSsid
     }
 
 }

@@ -71,7 +71,7 @@ enum class DeviceMode(
         offIcon = R.drawable.mode_icon_eco_off,
         disabledIcon = R.drawable.mode_icon_eco_disabled,
         disabledOnIcon = R.drawable.mode_icon_eco_on_disabled,
-        onIconH = R.drawable.mode_icon_eco_on,
+        onIconH = R.drawable.mode_icon_eco_on_h,
         offIconH = R.drawable.mode_icon_eco_off_h,
         disabledIconH = R.drawable.mode_icon_eco_disabled
     ),
@@ -94,7 +94,7 @@ enum class DeviceMode(
      * separate "H" art.
      */
     DISINFECTION(
-        text = R.string.eco,
+        text = R.string.disinfection,
         onIcon = R.drawable.disinfection_on,
         offIcon = R.drawable.disinfection_off,
         disabledIcon = R.drawable.disinfection_off,

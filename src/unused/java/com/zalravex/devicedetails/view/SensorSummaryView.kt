@@ -183,11 +183,13 @@ class SensorSummaryView : CustomConstraintLayout<SensorSummaryState, SensorSumma
         particleSystem?.let { system ->
             Timber.d("updatePollutantAnimation() -> stop emitting animation.")
             system.stopEmitting()
+            // A delayed cancel still cancels when a detach cancels its wait.
             if (delayCancel) {
                 launch {
                     delay(1000L)
-                    system.cancel()
-                }
+                }.invokeOnCompletion { system.cancel() }
+            } else {
+                system.cancel()
             }
         }
         particleSystem = null

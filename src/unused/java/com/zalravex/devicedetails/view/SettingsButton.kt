@@ -51,8 +51,14 @@ class SettingsButton(context: Context,
         return viewModel.setting
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Set again on each attach, since each detach removes it.
+        findViewById<View>(R.id.viewBackground).setOnClickListener { viewModel.onClick() }
+    }
+
     override fun onDetachedFromWindow() {
-        // The click listener is only ever set in init, and it is removed here on detach.
+        // The click listener is set in init and on each attach, and it is removed here on detach.
         findViewById<View>(R.id.viewBackground).setOnClickListener(null)
         super.onDetachedFromWindow()
     }

@@ -78,7 +78,7 @@ class SensorSummaryViewModel : StandardVM<SensorSummaryState>() {
         // This is used as an expression with no else branch, so adding a SensorType fails to
         // compile until it is handled here.
         val label = when (sensorType) {
-            SensorType.PM1 -> R.string.pm10_title_short
+            SensorType.PM1 -> R.string.pm1_title_short
             SensorType.PM10 -> R.string.pm10_title_short
             SensorType.PM25 -> R.string.pm25_title
             SensorType.VOC -> R.string.blank

@@ -128,26 +128,26 @@ class SettingsDetailViewModel() : StandardVM<SettingsDetailState>() {
 
         setState(
             SettingsDetailState(
-                infoLabel = !showSlider,
-                iconResource = iconRes,
-                showAutoMode = hasAutoMode,
-                showChildLock = childLock,
-                childLockIcon = childLockIcon,
-                childLockText = childLockText,
-                childLockColor = childLockColor,
-                showLinkDevice = linking,
-                linkInfoText = linkString,
-                linkCardVisible = linking,
-                showOnOffSwitch = showSlider,
-                isDeviceConnectionBusy = when (nuSettingsType) {
+                shouldShowMainImage = !showSlider,
+                imageResId = iconRes,
+                shouldShowAutoOverlay = hasAutoMode,
+                shouldShowLockOverlay = childLock,
+                lockImageResId = childLockIcon,
+                lockTextResId = childLockText,
+                lockTextColorId = childLockColor,
+                shouldShowSubtitle = linking,
+                subtitleResId = linkString,
+                shouldShowLinkList = linking,
+                shouldShowButton = showSlider,
+                shouldShowOfflineOverlay = when (selectedSetting) {
                     DeviceSettingsType.Fanspeed -> device.connectivityStatus == ConnectivityStatus.OFFLINE || device.connectivityStatus == ConnectivityStatus.UPDATING
                     DeviceSettingsType.Brightness -> device.connectivityStatus == ConnectivityStatus.OFFLINE || device.connectivityStatus == ConnectivityStatus.UPDATING
                     DeviceSettingsType.Childlock -> device.connectivityStatus == ConnectivityStatus.OFFLINE || device.connectivityStatus == ConnectivityStatus.UPDATING
                     else -> false
                 },
-                showFanspeedActionBar = maxFanSpeed,
-                airPurifierFanSpeed = if (device is HasFanSpeed) (device as HasFanSpeed).fanSpeed else 0,
-                hasFanSpeedAutoMode = if (device is HasFanSpeed) (device as HasFanSpeed).autoMode == AutoMode.ON else false
+                shouldShowSeekbar = maxFanSpeed,
+                sliderValue = if (device is HasFanSpeed) (device as HasFanSpeed).fanSpeed else 0,
+                automodeSwitchState = if (device is HasFanSpeed) (device as HasFanSpeed).autoMode == AutoMode.ON else false
             )
         )
     }

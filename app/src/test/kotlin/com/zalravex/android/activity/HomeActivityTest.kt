@@ -6,6 +6,7 @@ import android.graphics.Color
 import androidx.viewpager.widget.ViewPager
 import com.zalravex.android.R
 import com.zalravex.android.TestCloud
+import com.zalravex.android.adapter.HomeOutdoorAdapter
 import com.zalravex.android.app
 import com.zalravex.android.fragment.OutdoorAddLocationFragment
 import com.zalravex.android.fragment.OutdoorLocationFragment
@@ -58,6 +59,22 @@ class HomeActivityTest {
         idle()
         assertEquals(listOf(3), indicator.activeSlots(4))
         assertTrue(activity.supportFragmentManager.fragments.any { it is OutdoorAddLocationFragment && it.isResumed })
+        cloud.stop()
+    }
+
+    @Test
+    fun indicatorAttachedAgainFollowsItsPagersNewAdapter() {
+        val cloud = TestCloud(null)
+        forgetEarlierApplication()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.pager)
+        val indicator = activity.findViewById<OutdoorLocationsViewPageIndicator>(R.id.page_indicator)
+        val adapter = HomeOutdoorAdapter(activity.supportFragmentManager, false, false)
+        pager.adapter = adapter
+        indicator.attachViewPager(pager, true)
+        adapter.isUserLoggedIn = true
+        idle()
+        assertEquals(listOf(0), indicator.activeSlots(2))
         cloud.stop()
     }
 }

@@ -103,6 +103,10 @@ class OutdoorPagesTest {
         assertEquals("Chaoyang Park, Beijing", page.requireView().findViewById<TextView>(R.id.location_title_collapsed).text)
         val dot = page.requireView().findViewById<ImageView>(R.id.severity_color).drawable
         assertEquals(R.drawable.ic_marker_dot_warmpink, shadowOf(dot).createdFromResId)
+
+        val noCity = BaseOutdoorLocationFragment.newInstance(3, false, beijing.copy(city = null), true)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, noCity).commitNow()
+        assertEquals("China", noCity.requireView().findViewById<TextView>(R.id.location_title_collapsed).text)
     }
 
     @Test

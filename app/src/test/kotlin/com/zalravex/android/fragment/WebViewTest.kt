@@ -1,9 +1,11 @@
 package com.zalravex.android.fragment
 
 import android.view.MenuItem
+import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.zalravex.android.R
 import com.zalravex.android.hostActivity
@@ -38,6 +40,28 @@ class WebViewTest {
         val other = webViewFor(WebViewFragment.URL_TERMS_CN + "?lang=en")
         assertEquals(WebViewFragment.URL_TERMS_CN + "?lang=en", shadowOf(other).lastLoadedUrl)
         assertNotEquals(terms.settings.userAgentString, other.settings.userAgentString)
+    }
+
+    /** Both web fragments, back from the back stack with a new view: the page loads into it and its progress hides. */
+    @Test
+    fun webFragmentsLoadIntoTheirNewViewAfterTheBackStack() {
+        val activity = hostActivity()
+        val url = "https://help.example/filters"
+        listOf(
+            WebViewFragment.newInstance(bundleOf(WebViewFragment.INFO_URL_KEY to url)),
+            com.zalravex.devicedetails.fragment.WebViewFragment.newInstance(bundleOf("info_url_key" to url)),
+        ).forEach { fragment ->
+            val fm = activity.supportFragmentManager
+            fm.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+            fm.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+            fm.executePendingTransactions()
+            fm.popBackStackImmediate()
+
+            val web = fragment.requireView().findViewById<WebView>(R.id.web_html_widget)
+            assertEquals(url, shadowOf(web).lastLoadedUrl)
+            shadowOf(web).webViewClient.onPageFinished(web, url)
+            assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.progress_view).visibility)
+        }
     }
 
     @Test

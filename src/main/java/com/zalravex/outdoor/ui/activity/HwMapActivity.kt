@@ -63,7 +63,7 @@ class HwMapActivity: MapActivity(), OnMapReadyCallback {
         configureForMap()
 
         // Initialize map view and get map callback
-        mapView.onCreate(savedInstanceState)
+        mapView.onCreate(savedInstanceState?.getBundle(MAPVIEW_BUNDLE_KEY))
         mapView.getMapAsync(this)
     }
 
@@ -327,6 +327,7 @@ class HwMapActivity: MapActivity(), OnMapReadyCallback {
         )
             .addOnSuccessListener { Timber.d("location success") }
             .addOnFailureListener {
+                Timber.w(it, "location failure")
             }
     }
 }
