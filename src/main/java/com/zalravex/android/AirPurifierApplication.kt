@@ -27,7 +27,7 @@ class AirPurifierApplication : Application(), KodeinAware {
         appConfigService.fetchRegion()
         val authService: AuthService by instance()
         FirebasePushNotificationService().start(authService)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager::class.java).createNotificationChannel(
                 NotificationChannel(getString(R.string.channel_id), getString(R.string.channel_name), NotificationManager.IMPORTANCE_DEFAULT)
             )

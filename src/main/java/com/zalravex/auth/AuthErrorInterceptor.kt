@@ -1,5 +1,6 @@
 package com.zalravex.auth
 
+import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -14,7 +15,7 @@ class AuthErrorInterceptor(
 
         // 401 and 403 responses are reported, except those from save-userinfo. The response is
         // returned unchanged either way.
-        if ((response.code == 401 || response.code == 403)
+        if ((response.code == HttpURLConnection.HTTP_UNAUTHORIZED || response.code == HttpURLConnection.HTTP_FORBIDDEN)
             && !originalRequest.url.encodedPath.contains("c/save-userinfo")
         ) {
             authService.reportAuthError(

@@ -9,6 +9,7 @@ import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import com.zalravex.viewcore.activity.Actions
 
 import kotlin.random.Random
 
@@ -53,7 +54,7 @@ fun notify(
         .setStyle(NotificationCompat.BigTextStyle().bigText(message))
         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
-    val intent = Intent("zalravex.action.welcome").apply {
+    val intent = Intent(Actions.ACTION_WELCOME).apply {
         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         // The device uid extra is added only when known, so the receiving screen must handle its
         // absence.

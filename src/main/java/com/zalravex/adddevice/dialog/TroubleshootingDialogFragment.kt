@@ -85,7 +85,7 @@ class TroubleshootingDialogFragment : DialogFragment(), KodeinAware {
         // StepFinal is declared last.
         val stepEnum = TroubleshootingBt.values()[step]
         binding.txtStepTitle.setText(stepEnum.title)
-        binding.txtStepDescription.text = HtmlCompat.fromHtml(getString(stepEnum.description), 0)
+        binding.txtStepDescription.text = HtmlCompat.fromHtml(getString(stepEnum.description), HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.txtStepNum.text = stepEnum.step
         binding.btnNext.setText(stepEnum.positiveBtnText)
         binding.btnBack.visibility = if (stepEnum.isBackButtonVisible) View.VISIBLE else View.GONE
@@ -113,7 +113,7 @@ class TroubleshootingDialogFragment : DialogFragment(), KodeinAware {
     private fun setupForWifiTroubleshooting() {
         val stepEnum = TroubleshootingWifi.values()[step]
         binding.txtStepTitle.setText(stepEnum.title)
-        binding.txtStepDescription.text = HtmlCompat.fromHtml(getString(stepEnum.description), 0)
+        binding.txtStepDescription.text = HtmlCompat.fromHtml(getString(stepEnum.description), HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.txtStepNum.text = stepEnum.step
         binding.btnBack.visibility = if (stepEnum.isBackButtonVisible) View.VISIBLE else View.GONE
         binding.btnNext.setText(stepEnum.positiveBtnText)

@@ -173,7 +173,7 @@ abstract class BaseOutdoorLocationFragment : BaseFragment<OutdoorLocationViewMod
             .getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // On SDK 31 and later a named enabled provider is chosen first. If none is enabled, no
         // updates are requested.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val bestProvider =
                 locationManager.getBestProvider(criteria, true) ?: return
             // Updates come at most every 1000 ms and only after 10 m of movement. A null looper

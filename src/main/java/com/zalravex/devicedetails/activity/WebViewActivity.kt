@@ -35,9 +35,9 @@ class WebViewActivity: AppCompatActivity() {
         setToolbar(title)
 
         val url = intent.getStringExtra(EXTRA_URL)
-        // The fragment gets the URL under "info_url_key", not EXTRA_URL; if the extra is missing,
+        // The fragment gets the URL under INFO_URL_KEY, not EXTRA_URL; if the extra is missing,
         // null is stored.
-        val webViewFragment = WebViewFragment.newInstance(Bundle().apply { putString("info_url_key", url) })
+        val webViewFragment = WebViewFragment.newInstance(Bundle().apply { putString(WebViewFragment.INFO_URL_KEY, url) })
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.container, webViewFragment)
             commit()

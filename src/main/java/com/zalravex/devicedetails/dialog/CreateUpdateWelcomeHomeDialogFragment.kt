@@ -26,6 +26,7 @@ import com.zalravex.outdoor.ui.activity.SearchActivity
 import com.zalravex.outdoor.ui.viewmodels.CustomPlace
 import com.zalravex.viewcore.ViewUtils
 import com.zalravex.viewcore.dialog.BaseDialogFragment
+import com.zalravex.viewcore.dialog.ConfirmationDialog
 import com.zalravex.viewcore.dialog.ConfirmationDialogCentered
 import com.zalravex.viewcore.fragment.ProgressFragment
 import com.zalravex.viewcore.setOnClickListener
@@ -202,8 +203,8 @@ class CreateUpdateWelcomeHomeDialogFragment : BaseDialogFragment<CreateUpdateWel
 
             // FragmentManager keeps one listener per request key, so repeated taps replace the
             // listener instead of stacking deletes.
-            childFragmentManager.setFragmentResultListener("CONFIRMATION", this) { _, result ->
-                if (result.getBoolean("IS_CONFIRMED")) {
+            childFragmentManager.setFragmentResultListener(ConfirmationDialog.REQUEST_KEY, this) { _, result ->
+                if (result.getBoolean(ConfirmationDialog.KEY_IS_CONFIRMED)) {
                     showProgress()
                     viewModel.deleteWelcomeHome()
                 }
@@ -223,7 +224,7 @@ class CreateUpdateWelcomeHomeDialogFragment : BaseDialogFragment<CreateUpdateWel
         binding.tvAddress.setOnClickListener {
             val launchIntent = Intent(requireContext(), SearchActivity::class.java)
             launchIntent.putExtra(
-                "KEY_ASSIGNED_DEVICE_LOCATION",
+                SearchActivity.KEY_ASSIGNED_DEVICE_LOCATION,
                 viewModel.assignedLocationId()
             )
             activityResultLauncher.launch(launchIntent)

@@ -1,6 +1,7 @@
 package com.zalravex.devicedetails.fragment
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,12 +25,12 @@ class WebViewFragment: Fragment() {
     /**
      * Built on each access from the current view, which must come after onCreateView because
      * requireView throws before then. The client and settings are applied here, once a view.
-     * Background 0 makes the view transparent until content draws.
+     * A transparent background shows through until content draws.
      */
     private val webVew: WebView get() =
         requireView().findViewById<WebView>(R.id.web_html_widget)
             .apply {
-                setBackgroundColor(0)
+                setBackgroundColor(Color.TRANSPARENT)
             }.run {
                 configureWebView(this)
             }

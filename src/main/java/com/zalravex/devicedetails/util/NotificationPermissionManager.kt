@@ -49,7 +49,7 @@ class NotificationPermissionManager(
     fun checkAndRequest() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices count as
         // granted.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             onPermissionGranted.invoke()
             return
         }

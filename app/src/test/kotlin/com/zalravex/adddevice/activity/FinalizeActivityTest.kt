@@ -11,6 +11,7 @@ import com.zalravex.android.service
 import com.zalravex.auth.LocationService
 import com.zalravex.auth.remoteconfig.ChinaRemoteConfig
 import com.zalravex.auth.remoteconfig.RemoteConfig
+import com.zalravex.core.service.AnalyticsService
 import com.zalravex.viewcore.activity.Actions
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FinalizeActivityTest {
     private val cloud = TestCloud()
-    private val analytics = LogRecorder("Analytics").plant()
+    private val analytics = LogRecorder(AnalyticsService.TAG).plant()
 
     @After
     fun tearDown() {

@@ -10,6 +10,7 @@ import com.zalravex.android.LogRecorder
 import com.zalravex.android.R
 import com.zalravex.android.TestCloud
 import com.zalravex.android.activity.HomeActivity
+import com.zalravex.android.viewmodel.OutdoorLocationViewModel
 import com.zalravex.android.dialog.AqiIndexInfoDialogFragment
 import com.zalravex.android.forgetEarlierApplication
 import com.zalravex.android.grantLocation
@@ -18,6 +19,7 @@ import com.zalravex.android.idle
 import com.zalravex.android.simulateLocation
 import com.zalravex.android.waitUntil
 import com.zalravex.core.model.TrackedLocation
+import com.zalravex.core.service.AnalyticsService
 import com.zalravex.viewcore.activity.Actions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,7 +79,7 @@ class OutdoorPagesTest {
     fun withoutPermissionTheEnableButtonShowsAndAsksForIt() {
         TestCloud(null)
         forgetEarlierApplication()
-        val analytics = LogRecorder("Analytics").plant()
+        val analytics = LogRecorder(AnalyticsService.TAG).plant()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val page = activity.supportFragmentManager.fragments.single() as OutdoorLocationFragment
         assertEquals(View.VISIBLE, page.buttonEnableLocation.visibility)
@@ -119,7 +121,7 @@ class OutdoorPagesTest {
         val map = shadowOf(activity).nextStartedActivity
         assertEquals(Actions.MAP_ACTIVITY, map.component!!.className)
         assertTrue(map.getBooleanExtra(Actions.EXTRA_IS_FROM_OUTDOOR_FRAGMENT, false))
-        assertEquals("huawei", map.getStringExtra(Actions.EXTRA_MAP_TYPE))
+        assertEquals(OutdoorLocationViewModel.MAP_TYPE_HUAWEI, map.getStringExtra(Actions.EXTRA_MAP_TYPE))
 
         page.requireView().findViewById<View>(R.id.read_more).performClick()
         idle()

@@ -1,6 +1,5 @@
 package com.zalravex.android.fragment
 
-import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
@@ -49,7 +48,7 @@ class WebViewTest {
         val url = "https://help.example/filters"
         listOf(
             WebViewFragment.newInstance(bundleOf(WebViewFragment.INFO_URL_KEY to url)),
-            com.zalravex.devicedetails.fragment.WebViewFragment.newInstance(bundleOf("info_url_key" to url)),
+            com.zalravex.devicedetails.fragment.WebViewFragment.newInstance(bundleOf(com.zalravex.devicedetails.fragment.WebViewFragment.INFO_URL_KEY to url)),
         ).forEach { fragment ->
             val fm = activity.supportFragmentManager
             fm.beginTransaction().replace(android.R.id.content, fragment).commitNow()
@@ -73,7 +72,7 @@ class WebViewTest {
         val web = activity.findViewById<WebView>(com.zalravex.devicedetails.R.id.web_html_widget)
         assertEquals("https://help.example/filters", shadowOf(web).lastLoadedUrl)
 
-        activity.onOptionsItemSelected(RoboMenuItem(12345) as MenuItem)
+        activity.onOptionsItemSelected(RoboMenuItem(12345))
         assertTrue(activity.isFinishing)
     }
 }

@@ -78,8 +78,8 @@ class HwMapActivity: MapActivity(), OnMapReadyCallback {
 
     override fun startSearchIntent() {
         val intent = Intent(this, SearchActivity::class.java)
-        intent.putExtra("request_code", 102)
-        startActivityForResult(intent, 102)
+        intent.putExtra("request_code", SEARCH_REQUEST_CODE)
+        startActivityForResult(intent, SEARCH_REQUEST_CODE)
     }
 
     override fun gotoLocation(lat: Double, lng: Double, zoom: Float) {
