@@ -59,10 +59,7 @@ class ChooseAuthenticationFragment : BaseFragment<LoginViewModel>(), ProgressFra
         binding = FragmentGigyaBinding.inflate(inflater, container, false)
         // Scoped to the activity, so every fragment of the same activity shares this view model
         // instance.
-        val model: LoginViewModel = run {
-            ViewModelProvider(requireActivity()).get(LoginViewModel::class.java)
-        }
-        binding.loginViewModel = model
+        binding.loginViewModel = ViewModelProvider(requireActivity()).get(LoginViewModel::class.java)
         // Read back from the binding so the layout and this fragment hold the same instance.
         viewModel = binding.loginViewModel!!
         return binding.root

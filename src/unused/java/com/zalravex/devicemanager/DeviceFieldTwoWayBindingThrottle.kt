@@ -70,7 +70,7 @@ class DeviceFieldTwoWayBindingThrottle() {
         val key =
                 TwoWayBindingHash(deviceId, deviceField.code, valueHash)
         // This is the stored list, so each matching echo consumes one recorded send.
-        val list = lastUpdateSentMap[key] ?: null
+        val list = lastUpdateSentMap[key]
 
         Timber.v("allowReceiveUpdate: LISTMATCH key=$key, list size =${list?.size}, timeout = ${ALLOW_UPDATE_TIMEOUT_DEFAULT}")
         val currentTime = System.currentTimeMillis()

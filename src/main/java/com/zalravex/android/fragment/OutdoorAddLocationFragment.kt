@@ -84,10 +84,7 @@ class OutdoorAddLocationFragment : BaseFragment<OutdoorLocationViewModel>() {
             if (fragmentManager.findFragmentByTag(tag) !is AqiIndexInfoDialogFragment
                 && !fragmentManager.isStateSaved
             ) {
-                val aqiIndexInfoDialogFragment: AqiIndexInfoDialogFragment =
-                    AqiIndexInfoDialogFragment.newInstance()
-
-                aqiIndexInfoDialogFragment.show(
+                AqiIndexInfoDialogFragment.newInstance().show(
                     fragmentManager,
                     tag
                 )

@@ -83,7 +83,7 @@ class OutdoorLocationCollapsedFragment : BaseOutdoorLocationFragment(), Collapse
                 ResourcesCompat.getColor(resources, R.color.outdoor_graph_gradient_1, view.context.theme),
                 ResourcesCompat.getColor(resources, R.color.outdoor_graph_gradient_0, view.context.theme)
             ),
-            FloatArray(4) { index -> floatArrayOf(0f, 0.24f, 0.67f, 1f)[index] },
+            floatArrayOf(0f, 0.24f, 0.67f, 1f),
             GradientDrawable.Orientation.TOP_BOTTOM
         )
         viewDataBinding.root.background = backgroundDrawable

@@ -63,7 +63,7 @@ class OutdoorLocationFragment : BaseOutdoorLocationFragment() {
         }
         // The view model is read back from the binding, so the fragment and the layout share one
         // instance.
-        viewModel = viewDataBinding.outdoorLocationViewModel ?: throw IllegalStateException("Required value was null.")
+        viewModel = checkNotNull(viewDataBinding.outdoorLocationViewModel)
         return viewDataBinding.root
     }
 
@@ -303,8 +303,7 @@ class OutdoorLocationFragment : BaseOutdoorLocationFragment() {
                     String.format("%.2f", polVal)
 
                 } else {
-                    val actualAQI = polVal.roundToInt().coerceAtLeast(0)
-                    actualAQI
+                    polVal.roundToInt().coerceAtLeast(0)
                 }
                 // Clamps the AQI into 0..AQI_HIGH.last() so the range lookup and the severityDots
                 // index always get an in-range value. A negative AQI becomes 0, and one above the

@@ -20,7 +20,7 @@ data class BreezoMeterTrackedLocationData(
         return TrackedLocationData(
             stationId,
           if (datetime != null) TimeUtils.unixTimeFromBreezometerDate(
-                datetime!!,
+                datetime,
                 dateFormatterBreezo
             ) else 0L,
             country_name,

@@ -191,14 +191,13 @@ class CreateUpdateWelcomeHomeDialogFragment : BaseDialogFragment<CreateUpdateWel
             viewModel.saveHomeLocation()
         }
         binding.btnDeleteHome.setOnClickListener{
-            val dialog = ConfirmationDialogCentered.newInstance(
+            ConfirmationDialogCentered.newInstance(
                     R.string.delete_home_title,
                     R.string.delete_home_content,
                     R.string.delete_home_positive,
                     R.string.btn_cancel,
                     true
                 )
-            dialog
                 .show(childFragmentManager, "Delete home dialog")
 
             // FragmentManager keeps one listener per request key, so repeated taps replace the
@@ -370,8 +369,7 @@ class CreateUpdateWelcomeHomeDialogFragment : BaseDialogFragment<CreateUpdateWel
     }
 
     private fun showWHPermissions() {
-        val dialog = WelcomeHomePermissionsDialogFragment()
-        dialog.show(parentFragmentManager, "WelcomeHomePermissionsDialogFragment")
+        WelcomeHomePermissionsDialogFragment().show(parentFragmentManager, "WelcomeHomePermissionsDialogFragment")
     }
 
     private fun handleActivityResult(result: ActivityResult) {

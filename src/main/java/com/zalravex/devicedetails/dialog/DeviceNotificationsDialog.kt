@@ -190,8 +190,7 @@ class DeviceNotificationsDialog : AppCompatDialogFragment(), ProgressFragment,
         launch {
             viewModel.fetchNotificationSettings()
         }
-        val alertDialogBuilder = AlertDialog.Builder(context).setView(deviceNotificationsBinding.root)
-        val dialog = alertDialogBuilder.create()
+        val dialog = AlertDialog.Builder(context).setView(deviceNotificationsBinding.root).create()
         dialog.show()
         dialog.window?.setBackgroundDrawable(
             ContextCompat

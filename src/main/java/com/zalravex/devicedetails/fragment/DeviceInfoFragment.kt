@@ -68,12 +68,10 @@ class DeviceInfoFragment : BaseFragment<DeviceDetailsViewModel>(),
         }
 
         view.findViewById<LabelledSpinner>(R.id.deviceFilterView).spinner.also {
-            val filterStrings = filterStrings
             it.adapter = NormalSpinnerAdapter(filterStrings)
         }
 
         view.findViewById<LabelledSpinner>(R.id.deviceFilterAutoTrigger).spinner.also {
-            val filterTriggerStrings = filterTriggerStrings
             it.adapter = NormalSpinnerAdapter(filterTriggerStrings)
         }
 
@@ -262,8 +260,7 @@ class DeviceInfoFragment : BaseFragment<DeviceDetailsViewModel>(),
         // With no filter type the spinner keeps its current selection.
         if (filterType.isEmpty()) return
         requireView().findViewById<LabelledSpinner>(R.id.deviceFilterView).also { dFilterView ->
-            val indexOfType = filterAttributes.indexOf(filterType)
-            dFilterView.setSelection(indexOfType)
+            dFilterView.setSelection(filterAttributes.indexOf(filterType))
         }
     }
 

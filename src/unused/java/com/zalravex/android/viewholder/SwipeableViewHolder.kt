@@ -121,7 +121,7 @@ interface SwipeableViewHolder {
         val autoMode = device.uiAutoMode
         // On G4/B4/NB the device must also implement HasStandBy and HasG4NightMode, or these casts
         // throw.
-        if ((device as Device).isG4orB4orNB()) {
+        if (device.isG4orB4orNB()) {
             // In standby, night and auto mode are drawn as inactive and off, whatever their stored
             // state.
             if ((device as HasStandBy).isStandByOn) {
@@ -230,7 +230,7 @@ interface SwipeableViewHolder {
 
     private fun isSwipeLeftAvailable(device: Device): Boolean {
         // Left swipe needs fan speed. A device that can be linked must also be linked.
-        return device is HasFanSpeed && (device !is HasLinkingCapability || (device as HasLinkingCapability).isLinked)
+        return device is HasFanSpeed && (device !is HasLinkingCapability || device.isLinked)
     }
 
     private fun isSwipeRightAvailable(device: Device): Boolean {

@@ -52,7 +52,7 @@ class DeviceSettingsViewModel(application: Application): BaseViewModel(applicati
         // that LiveData is observed. Its side effect caches the list in oldLocations, which
         // updateState reads to resolve the tracked location, and re-posts state only when the list
         // actually differs.
-        val data = Transformations.map(outdoorService.databaseLiveUserTrackedLocations) { nuLocations->
+        return Transformations.map(outdoorService.databaseLiveUserTrackedLocations) { nuLocations->
             Timber.d("nuLocations: ${nuLocations}")
             nuLocations?.let {
                 if (nuLocations != oldLocations) {
@@ -62,7 +62,6 @@ class DeviceSettingsViewModel(application: Application): BaseViewModel(applicati
             }
             nuLocations
         }
-            return data
     }
 
     private val _deviceDetailsState: MutableLiveData<DeviceDetailsState> = MutableLiveData<DeviceDetailsState>()

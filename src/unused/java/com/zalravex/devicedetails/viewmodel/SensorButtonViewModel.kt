@@ -53,11 +53,8 @@ class SensorButtonViewModel(
         } else {
             IndoorAirStatusLabel.fromDeviceAndSensor(device, sensorType)
         }
-        val airIndexColor =
+        val topStripeColorResId =
             indoorAirStatusLabel?.colorRes ?: R.color.bruno_blue
-
-
-        val topStripeColorResId = airIndexColor
 
         // HUM and TMP show an icon. Every other sensor shows a type text instead, because
         // typeTextVisible is !imageVisible.

@@ -65,8 +65,7 @@ class DeviceListSummaryViewModel : StandardVM<DeviceListSummaryViewState>() {
                         } else {
                             // With no datapoint yet, the row shows "0" instead of an empty value.
                             val value: String = device.latestSensorDatapoint?.let { datapoint ->
-                                val type = lastSelectedSensorType
-                                datapoint.displayValueFor(type)
+                                datapoint.displayValueFor(lastSelectedSensorType)
                             } ?: "0"
 
                             // Any other sensor type gets a blank label but still shows its value.

@@ -42,13 +42,11 @@ class SearchHeaderViewHolder(
         private fun createView(parent: ViewGroup): View {
             // attachToRoot is false because RecyclerView attaches holder views itself; passing
             // parent still lets the layout's params be resolved.
-            val view = LayoutInflater.from(parent.context).inflate(
+            return LayoutInflater.from(parent.context).inflate(
                 R.layout.holder_search_header,
                 parent,
                 false
             )
-
-            return view
         }
     }
 }
