@@ -27,7 +27,7 @@ class LocationService(
         }
 
     /** Applies the region stored by an earlier run until the cloud's arrives. */
-    fun ablRegion() {
+    fun applyStoredRegion() {
         if (region == null) region = prefs.backend.getString(KEY_REGION, null)
     }
 

@@ -33,12 +33,12 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                 showMessage(R.string.generic_offline_error, ViewUtils.MessageType.WARNING)
             } else {
                 // The lookup runs on IO and reads email here, so set it before calling.
-                val shouldReset = authService.doGigyaDataCentersHaveEmailAddress(email).not()
+                val shouldRegister = authService.doGigyaDataCentersHaveEmailAddress(email).not()
 
                 actionPublisher.onNext(
                     LoginViewModelEvent(
                         LoginViewModelAction.OpenGigya,
-                        GigyaDataObject(email, shouldReset),
+                        GigyaDataObject(email, shouldRegister),
                     )
                 )
             }

@@ -13,7 +13,7 @@ class AppConfigService (
     fun fetchRegion() {
         GlobalScope.launch {
             val regionFromCloud = locationService.fetchZalravexRegion()
-            locationService.ablRegion()
+            locationService.applyStoredRegion()
             if (regionFromCloud != null) {
                 // setRegion runs on the main thread; a null cloud region leaves the stored region
                 // as it was.

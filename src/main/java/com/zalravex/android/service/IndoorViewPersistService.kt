@@ -38,14 +38,14 @@ class IndoorViewPersistService(prefs: UnsecurePrefs): LogOutable {
 
 
     /**
-     * Resets both flags, not just the swipe hint.
+     * Resets both flags.
      */
-    private fun clearHasSeenSwipeHint() {
+    private fun clearHasSeenFlags() {
         hasSeenSwipeHint = false
         hasSeenProductPage = false
     }
 
     override fun logOut() {
-        clearHasSeenSwipeHint()
+        clearHasSeenFlags()
     }
 }

@@ -280,12 +280,12 @@ class CreateUpdateWelcomeHomeDialogFragment : BaseDialogFragment<CreateUpdateWel
             // This assumes lng is set whenever lat is; the !! throws otherwise.
             marker = map?.addMarker(MarkerOptions().position(LatLng(viewModel.lat!!, viewModel.lng!!)).icon(icon))
             updateRadius()
-            val location = CameraUpdateFactory
+            val cameraUpdate = CameraUpdateFactory
                 .newLatLngZoom(LatLng(viewModel.lat!!, viewModel.lng!!), 16f)
             if(animate){
-                map?.animateCamera(location)
+                map?.animateCamera(cameraUpdate)
             } else{
-                map?.moveCamera(location)
+                map?.moveCamera(cameraUpdate)
             }
 
         }
@@ -316,17 +316,17 @@ class CreateUpdateWelcomeHomeDialogFragment : BaseDialogFragment<CreateUpdateWel
         fusedLocationClient.lastLocation.addOnSuccessListener { location ->
             location?.let {
                 val currentLatLng = LatLng(location.latitude, location.longitude)
-                val cameraUpdateFactory  = CameraUpdateFactory
+                val cameraUpdate = CameraUpdateFactory
                     .newLatLngZoom(currentLatLng, 16f)
                 if (animate) {
                     // map is null until onMapReady, so a GPS tap before the map loads moves
                     // nothing.
                     map?.let { googleMap ->
-                        googleMap.animateCamera(cameraUpdateFactory)
+                        googleMap.animateCamera(cameraUpdate)
                     }
                 } else {
                     map?.let { googleMap ->
-                        googleMap.moveCamera(cameraUpdateFactory)
+                        googleMap.moveCamera(cameraUpdate)
                     }
                 }
             }

@@ -25,32 +25,32 @@ class BluetoothEnableDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val viewRoot = activity?.layoutInflater?.inflate(R.layout.dialog_enable_bluetooth, null)
         // Throws if the fragment is not attached to a context.
-        val builder = Dialog(context!!)
-        viewRoot?.let { builder.setContentView(it) }
+        val dialog = Dialog(context!!)
+        viewRoot?.let { dialog.setContentView(it) }
         activity?.let {
-            builder.window?.setBackgroundDrawable(ContextCompat.getDrawable(it, R.drawable.rounded_square_white))
+            dialog.window?.setBackgroundDrawable(ContextCompat.getDrawable(it, R.drawable.rounded_square_white))
         }
-        val ll_cancel = viewRoot?.findViewById<TextView>(R.id.cannotallow_view)
-        ll_cancel?.setOnClickListener { dismiss() }
+        val cancelView = viewRoot?.findViewById<TextView>(R.id.cannotallow_view)
+        cancelView?.setOnClickListener { dismiss() }
 
-        val ll_ok = viewRoot?.findViewById<TextView>(R.id.ok_view)
-        ll_ok?.setOnClickListener {
+        val okView = viewRoot?.findViewById<TextView>(R.id.ok_view)
+        okView?.setOnClickListener {
             // Dismisses first so the dialog is closed before the adapter state changes.
             dismiss()
             enableBluetooth()
         }
-        builder.show()
-        return builder
+        dialog.show()
+        return dialog
     }
 
     @Suppress("DEPRECATION")
     private fun enableBluetooth() {
         // Null on a device without Bluetooth: there is nothing to turn on.
-        val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter() ?: return
+        val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter() ?: return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
         } else {
-            mBluetoothAdapter.enable()
+            bluetoothAdapter.enable()
         }
     }
 }

@@ -245,18 +245,18 @@ class OutdoorLocationsViewPageIndicator : View {
 
         var marginOffset = paddingStart
         val top = paddingTop
-        val right = indicatorSize
+        val side = indicatorSize
 
         for (i in 0 until itemCount) {
             val rect = Rect(
                 marginOffset,
                 top,
-                marginOffset + right,
-                top + right
+                marginOffset + side,
+                top + side
             )
             rects.add(rect)
             // For example, paddingStart 0, side 32 and spacing 8 give left edges 0, 40, 80.
-            marginOffset += right + mIndicatorDefaultSpacing
+            marginOffset += side + mIndicatorDefaultSpacing
         }
         indicatorRects = rects
     }

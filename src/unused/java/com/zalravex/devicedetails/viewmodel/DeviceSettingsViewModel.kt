@@ -94,7 +94,7 @@ class DeviceSettingsViewModel(application: Application): BaseViewModel(applicati
         val deviceIdentifierSame =  oldDevice?.uid == nuDevice?.uid
         val nameSame = deviceIdentifierSame && oldDevice?.name == nuDevice?.name
         // Each flag below is true when its value is unchanged, or when either side lacks the
-        // capability; despite their names, the isXChanged flags follow the same rule.
+        // capability.
         val sameFanSpeed =  if (oldDevice is HasFanSpeed && nuDevice is HasFanSpeed) {
             oldDevice.fanSpeed == nuDevice.fanSpeed && oldDevice.autoMode == nuDevice.autoMode
         } else {
@@ -114,20 +114,20 @@ class DeviceSettingsViewModel(application: Application): BaseViewModel(applicati
         }
         val sameName =   oldDevice?.name == nuDevice?.name
 
-        val isStandByChanged = !(oldDevice is HasStandBy && nuDevice is HasStandBy && oldDevice.isStandByOn != nuDevice.isStandByOn)
-        val isFilterTriggerChanged = !(oldDevice is HasFanSpeed && nuDevice is HasFanSpeed && oldDevice.trigger != nuDevice.trigger)
-        val isG4NightModeFilterTriggerChanged = !(oldDevice is HasG4NightMode && nuDevice is HasG4NightMode && (oldDevice.g4NightModetrigger != nuDevice.g4NightModetrigger || oldDevice.isG4NightModeOn != nuDevice.isG4NightModeOn ) )
-        val isGermyShieldModeChanged = !(oldDevice is HasGermShieldMode && nuDevice is HasGermShieldMode && oldDevice.isGermShieldModeOn != nuDevice.isGermShieldModeOn)
+        val sameStandBy = !(oldDevice is HasStandBy && nuDevice is HasStandBy && oldDevice.isStandByOn != nuDevice.isStandByOn)
+        val sameFilterTrigger = !(oldDevice is HasFanSpeed && nuDevice is HasFanSpeed && oldDevice.trigger != nuDevice.trigger)
+        val sameG4NightMode = !(oldDevice is HasG4NightMode && nuDevice is HasG4NightMode && (oldDevice.g4NightModetrigger != nuDevice.g4NightModetrigger || oldDevice.isG4NightModeOn != nuDevice.isG4NightModeOn ) )
+        val sameGermShieldMode = !(oldDevice is HasGermShieldMode && nuDevice is HasGermShieldMode && oldDevice.isGermShieldModeOn != nuDevice.isGermShieldModeOn)
 
         // Connectivity is compared for every device type, null included.
-        val isConnectivityChanged = oldDevice?.connectivityStatus == nuDevice?.connectivityStatus
+        val sameConnectivity = oldDevice?.connectivityStatus == nuDevice?.connectivityStatus
 
 
         // this following chain should be kept up to date with all values that the model insure
         if (!nameSame || !sameBrightness || !sameFanSpeed || !sameChildLock  || !sameTrackedLocationId
-            || !sameLinkedUid || !sameName || !isStandByChanged
-            || !isFilterTriggerChanged || !isG4NightModeFilterTriggerChanged || !isGermyShieldModeChanged
-            || !isConnectivityChanged
+            || !sameLinkedUid || !sameName || !sameStandBy
+            || !sameFilterTrigger || !sameG4NightMode || !sameGermShieldMode
+            || !sameConnectivity
         ) {
             // Can run on the IO thread when set from updateEverything; updateState posts rather
             // than sets for that reason.
