@@ -13,6 +13,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlin.random.Random
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/**
+ * How long each onboarding pause page stays before moving to the next.
+ */
+internal val PAGE_DISPLAY_DURATION = 5.toDuration(DurationUnit.SECONDS)
 
 class OnboardingPauseDialog : DialogFragment() {
     companion object {
